@@ -1,0 +1,14 @@
+package com.minobex.organ.classmodule.contract;
+
+import com.minobex.organ.commonlib.mvp.BaseContract;
+
+/**
+ * Presenter for a student's details, joining a class and loading an account.
+ */
+public interface StudentPresenter extends BaseContract.IPresenter {
+    void loadStudent(int stuId);
+
+    void joinClass(int classId, int studentId);
+
+    void loadAccount(int userId);
+}

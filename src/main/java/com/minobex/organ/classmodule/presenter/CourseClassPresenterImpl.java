@@ -1,0 +1,50 @@
+package com.minobex.organ.classmodule.presenter;
+
+import com.minobex.organ.classmodule.bean.CourseClassList;
+import com.minobex.organ.classmodule.contract.CourseClassPresenter;
+import com.minobex.organ.classmodule.contract.CourseClassView;
+import com.minobex.organ.classmodule.model.ClassModel;
+import com.minobex.organ.commonlib.mvp.BasePresenter;
+import com.minobex.organ.commonlib.net.HttpResultSubscriber;
+
+import d.a.x.b_2;
+
+import java.util.List;
+
+/**
+ * Presenter for the course-grouped class list.
+ */
+public class CourseClassPresenterImpl extends BasePresenter<ClassModel, CourseClassView> implements
+        CourseClassPresenter {
+    public CourseClassPresenterImpl(CourseClassView view) {
+        super(view);
+    }
+
+    @Override
+    public ClassModel getModel() {
+        return new ClassModel();
+    }
+
+
+    @Override
+    public void loadCourseClasses() {
+        m.getCourseClasses()
+                .subscribe(new HttpResultSubscriber<List<CourseClassList>>() {
+                    @Override
+                    public void onSubscribe(b_2 disposable) {
+                        addSubscription(disposable);
+                    }
+
+                    @Override
+                    public void onSuccess(List<CourseClassList> classBeans) {
+                        // The server list is passed through as received, with no filtering.
+                        v.showCourseClasses(classBeans);
+                    }
+
+                    @Override
+                    public void onError(String status, String msg) {
+                        v.showError(msg);
+                    }
+                });
+    }
+}

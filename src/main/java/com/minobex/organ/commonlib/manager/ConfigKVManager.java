@@ -1,0 +1,79 @@
+package com.minobex.organ.commonlib.manager;
+
+import c.a.b.a_2;
+import c.e.a.p;
+
+import com.minobex.organ.commonlib.bean.Config;
+import com.minobex.organ.commonlib.utils.Judge;
+import com.minobex.organ.commonlib.utils.SPUtils;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Caches each config as JSON keyed by its config key, mirrored in storage under "CONFIG_MAP".
+ */
+public class ConfigKVManager {
+    private static volatile ConfigKVManager mInstance;
+    private ConcurrentHashMap<String, String> mConfigMap;
+
+    /**
+     * Restores the map saved by addAll, or starts empty when nothing is stored.
+     */
+    private ConfigKVManager() {
+        String map = SPUtils.get("CONFIG_MAP");
+        if (!Judge.isEmpty(map)) {
+            mConfigMap = a_2.l(map, ConcurrentHashMap.class);
+        } else {
+            mConfigMap = new ConcurrentHashMap<>();
+        }
+    }
+
+    public static ConfigKVManager getInstance() {
+        if (mInstance == null) {
+            synchronized (ConfigKVManager.class) {
+                if (mInstance == null) {
+                    mInstance = new ConfigKVManager();
+                }
+            }
+        }
+        return mInstance;
+    }
+
+    /**
+     * Updates memory only; the entry is not persisted until the next addAll.
+     */
+    public void add(Config config) {
+        if (!Judge.isEmpty(config)) {
+            mConfigMap.put(config.getConfigKey(), a_2.z(config));
+        }
+    }
+
+    public void addAll(List<Config> configs) {
+        if (!Judge.isEmpty(configs)) {
+            for (Config config : configs) {
+                mConfigMap.put(config.getConfigKey(), a_2.z(config));
+            }
+            SPUtils.save("CONFIG_MAP", a_2.z(mConfigMap));
+        }
+    }
+
+    public void removeAll() {
+        mConfigMap.clear();
+        SPUtils.save("CONFIG_MAP", "");
+    }
+
+    /**
+     * Returns null for an empty key, a missing key or an entry that fails to parse.
+     */
+    public Config getConfigByKey(String configKey) {
+        try {
+            if (!Judge.isEmpty(configKey) && mConfigMap.containsKey(configKey)) {
+                return a_2.l(mConfigMap.get(configKey), Config.class);
+            }
+        } catch (p e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,67 @@
+package com.minobex.organ.commonlib.net.interceptor;
+
+import android.text.TextUtils;
+
+import com.minobex.organ.commonlib.net.HttpResult;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import java.io.IOException;
+
+import me.jessyan.autosize.utils.LogUtils;
+
+/**
+ * Sso数据转换拦截器
+ */
+public class SsoRequestConvertInterceptor implements Interceptor {
+    private static final String TAG = SsoRequestConvertInterceptor.class.getName();
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request oldRequest = chain.request();
+        String oldReUrl = oldRequest.url().toString();
+        if (TextUtils.isEmpty(oldReUrl) || !oldReUrl.contains("sso")) {
+            return chain.proceed(oldRequest);
+        }
+
+        // 得到oldRequest,oldResponse对象
+        String oldUrl = oldRequest.url().toString();
+        Request.Builder oldBuilder = oldRequest.newBuilder();
+        oldBuilder.url(oldUrl);
+        Request newRequest = oldBuilder.build();
+
+        Response oldResponse = chain.proceed(newRequest);
+        try {
+            ResponseBody responseBody = oldResponse.body();
+            String bodyString = responseBody.string();
+            HttpResult<String> httpResult = c.a.b.a_2.l(bodyString, HttpResult.class);
+
+            // 请求成功
+            if (oldResponse.isSuccessful() && httpResult.getCode().equals("0")) {
+                httpResult.setCode("200");
+            }
+
+            // 请求失败，合并error与msg字段
+            if (!TextUtils.isEmpty(httpResult.getError())) {
+                httpResult.setMsg(httpResult.getMsg()+ " "+httpResult.getError());
+            }
+            if (httpResult.getData() == null) {
+                httpResult.setData("");
+            }
+            if (httpResult.getError() == null) {
+                httpResult.setError("");
+            }
+            String bodyStringConver = c.a.b.a_2.z(httpResult);
+            ResponseBody body = ResponseBody.create(responseBody.contentType(), bodyStringConver);
+            Response.Builder oldBuilder2 = oldResponse.newBuilder();
+            oldBuilder2.body(body);
+            return oldBuilder2.build();
+        } catch (Exception e) {
+            LogUtils.e(TAG+" sso 数据转换异常："+e.toString());
+        }
+        return oldResponse;
+    }
+}

@@ -1,0 +1,90 @@
+package com.minobex.organ.commonlib.route;
+
+import android.net.Uri;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.minobex.aicenter.xframe.widget.ToastUtil;
+import com.minobex.organ.commonlib.bean.ClassBean;
+import com.minobex.organ.commonlib.utils.Judge;
+
+public class Router {
+
+    public static void route(Uri uri) {
+        if (uri == null) return;
+        if (!uri.toString().startsWith("http") &&
+                !uri.toString().startsWith("fltrporganteacher")) {
+            return;
+        }
+        if (uri.toString().startsWith("http")) {
+            ARouter.getInstance().build(BrowserRoute.H5).withString("urlStr", uri.toString()).navigation();
+            return;
+        }
+        try {
+            StringBuffer sb = new StringBuffer();
+            sb.append("/");
+            if(!Judge.isEmpty(uri.getPathSegments())&&uri.getPathSegments().size()>1) {
+                sb.append(uri.getPathSegments().get(0) + "/");
+                sb.append(uri.getPathSegments().get(1));
+            }
+                Postcard build ;
+            if (sb.toString().equals("/task/FLTReadTextVC")) {
+                build=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER_LESSON);
+                //课文跟读
+                build.withInt("type", 4);
+            }else if (sb.toString().equals("/task/FLTReciteTextVC")) {
+                //课文背诵
+                build=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
+                build.withInt("type", 5);
+            } else if (sb.toString().equals("/task/FLTReciteWordsVC")) {
+                //背单词
+                build=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
+                build.withInt("type", 3);
+            } else if (sb.toString().equals("/task/FLTCheckFollowReadingSentenceVC")) {
+                //句子跟读
+                if (uri.getQueryParameter("categoryId").equals("2")) {
+                    build=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
+                    build.withInt("type", 1);
+                    //句子跟读
+                } else if (uri.getQueryParameter("categoryId").equals("2")) {
+                    build=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
+                    build.withInt("type", 2);
+                    //没有对应权限 同学 更新APP
+                }else{
+                    build=ARouter.getInstance().build(AppRoute.MAIN);
+                }
+            } else if (sb.toString().equals("/profile/FLTBeginnerGuideVC")) {
+                //新手指南
+                build=ARouter.getInstance().build(BrowserRoute.H5);
+                build.withString("urlStr", "https://h5.guide-host.example/teacher/#/guide");
+            }else {
+                build=ARouter.getInstance().build(sb.toString());
+            }
+                if (sb.toString().equals("/task/FLTArrangementPracticeVC")) {
+                    ClassBean cb = new ClassBean();
+                    cb.setClassId(Judge.isEmpty(uri.getQueryParameter("classId")) ? 0 : Integer.parseInt(uri.getQueryParameter("classId")));
+                    cb.setClassName(uri.getQueryParameter("className"));
+                    cb.setCourseCode(uri.getQueryParameter("courseCode"));
+                    cb.setCourseName(uri.getQueryParameter("courseName"));
+                    build.withString("classJson", c.a.b.a_2.z(cb));
+                    build.navigation();
+                    return;
+                }
+                for (String parName : uri.getQueryParameterNames()) {
+                    if (Judge.isIntNum((uri.getQueryParameter(parName)))) {
+                        build.withInt(parName, Integer.parseInt(uri.getQueryParameter(parName)));
+                    } else {
+                        build.withString(parName, uri.getQueryParameter(parName));
+                    }
+                }
+                build.navigation();
+        } catch (Exception e) {
+            ToastUtil.show("路径错误");
+        }
+    }
+
+    public static void route(String urlStr) {
+        Uri uri = Uri.parse(urlStr);
+        route(uri);
+    }
+}

@@ -1,0 +1,50 @@
+package com.minobex.organ.loginregmodule.ui;
+
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
+import com.minobex.organ.commonlib.base.BaseActivity;
+import com.minobex.organ.commonlib.manager.StatisticsManager;
+import com.minobex.organ.loginregmodule.R;
+
+@Route(path = "/open/login")
+public class OpenActivity extends BaseActivity {
+    @Override
+    protected void onPre() {
+        StatusBarUtils.setLightMode(this, true);
+        StatisticsManager.onPageStart("login_introduce");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        StatisticsManager.onPageEnd("login_introduce");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.login_activity_open;
+    }
+
+    @Override
+    public void initView() {
+        findViewById(R.id.iv).setBackgroundResource(R.mipmap.ic_launcher);
+        // Plays the promo video without closing this screen, so the user returns here afterwards.
+        findViewById(R.id.tv_h5).setOnClickListener(v -> ARouter.getInstance()
+                .build("/task/PLAYER")
+                .withString("videoUrl", "http://media.example/static-video/promotional.mp4")
+                .navigation());
+        findViewById(R.id.tv_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ARouter.getInstance().build("/user/login").navigation();
+                // This screen is closed after going to login, so back from login does not return
+                // to it.
+                finish();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.minobex.organ.profilemodule.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.minobex.aicenter.xframe.adapter.CommonAdapter;
+import com.minobex.aicenter.xframe.adapter.CommonViewHolder;
+import com.minobex.aicenter.xframe.utils.imageloader.ImageLoader;
+import com.minobex.organ.commonlib.common.UserManager;
+import com.minobex.organ.commonlib.utils.Judge;
+import com.minobex.organ.profilemodule.R;
+import com.minobex.organ.profilemodule.bean.AvatarBean;
+
+import java.net.URI;
+
+/**
+ * Renders avatar choices as circles and marks the one that matches the current user's portrait.
+ */
+public class AvatarAdapter extends CommonAdapter<AvatarBean> {
+
+    public AvatarAdapter(Context context) {
+        super(context, R.layout.profile_item_change_avatar);
+    }
+
+    @Override
+    protected void convert(CommonViewHolder holder, AvatarBean item, int position) {
+        ImageLoader.getInstance().loadWithCircle((ImageView) holder.getView(R.id.iv), item.getHeaderUrl());
+        // An empty portrait means no avatar is marked; otherwise the marker shows and the ring
+        // turns purple.
+        if (!Judge.isEmpty(UserManager.getInstance().getUser().getHeadPortrait()) &&
+                isSameAvatar(UserManager.getInstance().getUser().getHeadPortrait(), item.getHeaderUrl())) {
+            holder.setVisible(R.id.rl, true);
+            holder.setBackgroundRes(R.id.rl_bg, R.drawable.shape_circle_purple);
+        } else {
+            holder.setVisible(R.id.rl, false);
+            holder.setBackgroundRes(R.id.rl_bg, R.drawable.shape_circle_white);
+        }
+    }
+
+    // Two avatar URLs count as the same when their paths match, ignoring host and query
+    private boolean isSameAvatar(String avatar1, String avatar2) {
+        // Empty input on either side counts as not matching.
+        if (Judge.isEmpty(avatar1) || Judge.isEmpty(avatar2)) {
+            return false;
+        }
+        // URI.create throws IllegalArgumentException on a malformed URL, and that would break the
+        // bind.
+        URI uri1 = URI.create(avatar1);
+        URI uri2 = URI.create(avatar2);
+        return uri1.getPath().equals(uri2.getPath());
+    }
+}

@@ -1,0 +1,20 @@
+package com.minobex.organ.profilemodule.contract;
+
+import com.minobex.organ.commonlib.mvp.BaseContract;
+import com.minobex.organ.profilemodule.bean.AvatarBean;
+
+import java.util.List;
+
+/**
+ * Receives the avatar list, a result message, and the end of loading.
+ */
+public interface AvatarView extends BaseContract.IView {
+
+    void showAvatars(List<AvatarBean> avatars);
+
+    void showError(String err);
+
+    void showSuccess(String success);
+
+    void hideLoading();
+}

@@ -1,0 +1,10 @@
+package com.minobex.organ.profilemodule.contract;
+
+import com.minobex.organ.commonlib.mvp.BaseContract;
+
+/**
+ * Updates profile info; the only argument is the phone value.
+ */
+public interface InfoPresenter extends BaseContract.IPresenter {
+    void updateInfo(String phone);
+}

@@ -1,0 +1,10 @@
+package com.minobex.organ.profilemodule.contract;
+
+import com.minobex.organ.commonlib.mvp.BaseContract;
+
+/**
+ * The organisation is selected by its name, not its list position.
+ */
+public interface OrganPresenter extends BaseContract.IPresenter{
+    void selectOrgan(String orgName);
+}

@@ -1,0 +1,21 @@
+package com.minobex.organ.taskmodule.contract;
+
+import com.minobex.organ.commonlib.mvp.BaseContract;
+import com.minobex.organ.taskmodule.bean.PreviewCheckBean;
+
+/**
+ * showPreviewDetail passes the category and homework ids on to the next screen.
+ */
+public interface PreviewCheckView extends BaseContract.IView {
+    void showPreviewCheck(PreviewCheckBean bean);
+
+    void showPreviewError(String msg);
+
+    void showPreviewEmpty();
+
+    void showPreviewDetail(String cateId,String homeWkId);
+
+    void showPreviewFailure(String msg);
+
+    void showPreviewMessage(String msg);
+}
