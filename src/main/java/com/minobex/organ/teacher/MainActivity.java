@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
             bottomBar.getBottomItem(previousPosition).animate().scaleX(1f).scaleY(1f).setDuration(200).start();
             bottomBarItem.animate().scaleX(1.1f).scaleY(1.1f).setDuration(200).start();
         });
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.minobex.aicenter.xframe.adapter.BaseListAdapter;
-import com.minobex.aicenter.xframe.adapter.ListViewHelper;
+import com.minobex.aicenter.xframe.adapter.ViewHelper;
 import com.minobex.organ.classmodule.R;
 import com.minobex.organ.classmodule.bean.ClassBean;
 
@@ -28,7 +28,7 @@ public class ClassItemAdapter extends BaseListAdapter<ClassBean> {
      * Colours and icons always follow `item.isChoose()`, so state lives in the bean, not the view.
      */
     @Override
-    protected void convert(final ListViewHelper helper, final ClassBean item, final int position) {
+    protected void convert(final ViewHelper helper, final ClassBean item, final int position) {
         helper.setText(R.id.tv_name, item.getClassName());
 
         if (item.isChoose()) {

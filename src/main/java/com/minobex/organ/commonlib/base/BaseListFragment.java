@@ -72,7 +72,7 @@ public abstract class BaseListFragment<P extends BasePresenter,T> extends BaseFr
 		mAdapter.setOnItemClickListener(this);
 		mAdapter.setOnLoadMoreListener(new ItemListeners.OnLoadMoreListener() {
 			@Override
-			public void onRetry() {
+			public void onLoadMoreRetry() {
 				BaseListFragment.this.onRetry();
 			}
 

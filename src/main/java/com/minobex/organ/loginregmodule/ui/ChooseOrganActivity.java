@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.minobex.aicenter.xframe.adapter.BaseRecyclerAdapter;
+import com.minobex.aicenter.xframe.adapter.ItemListeners;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
 import com.minobex.aicenter.xframe.widget.AppToast;
 import com.minobex.organ.commonlib.base.BaseActivity;
@@ -64,7 +64,7 @@ public class ChooseOrganActivity extends BaseActivity<ChooseOrganPresenter> impl
         // The list loads as soon as the views are built. Retry runs the same call again, so a load
         // that is still running can overlap a retry.
         presenter.loadOrgans();
-        adapter.setOnRetryClickListener(new BaseRecyclerAdapter.OnRetryClickListener() {
+        adapter.setOnRetryClickListener(new ItemListeners.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 presenter.loadOrgans();

@@ -3,8 +3,8 @@ package com.minobex.organ.profilemodule.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.minobex.aicenter.xframe.adapter.CommonAdapter;
-import com.minobex.aicenter.xframe.adapter.CommonViewHolder;
+import com.minobex.aicenter.xframe.adapter.BaseListAdapter;
+import com.minobex.aicenter.xframe.adapter.ViewHelper;
 import com.minobex.aicenter.xframe.utils.imageloader.ImageLoader;
 import com.minobex.organ.commonlib.common.UserManager;
 import com.minobex.organ.commonlib.utils.Judge;
@@ -16,14 +16,14 @@ import java.net.URI;
 /**
  * Renders avatar choices as circles and marks the one that matches the current user's portrait.
  */
-public class AvatarAdapter extends CommonAdapter<AvatarBean> {
+public class AvatarAdapter extends BaseListAdapter<AvatarBean> {
 
     public AvatarAdapter(Context context) {
         super(context, R.layout.profile_item_change_avatar);
     }
 
     @Override
-    protected void convert(CommonViewHolder holder, AvatarBean item, int position) {
+    protected void convert(ViewHelper holder, AvatarBean item, int position) {
         ImageLoader.getInstance().loadWithCircle((ImageView) holder.getView(R.id.iv), item.getHeaderUrl());
         // An empty portrait means no avatar is marked; otherwise the marker shows and the ring
         // turns purple.

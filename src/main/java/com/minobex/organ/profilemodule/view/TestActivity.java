@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.ColorUtil;
-import com.minobex.aicenter.xframe.manager.AppManager;
+import com.minobex.aicenter.xframe.manager.ActivityStackManager;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.GlobalConfig;
@@ -200,7 +200,7 @@ public class TestActivity extends BaseActivity {
     private void forceReLogin() {
         ToastUtil.show("稍后请重新登陆");
         UserManager.getInstance().logout();
-        AppManager.getInstance().finishAllActivities();
+        ActivityStackManager.getInstance().finishAllActivities();
         ARouter.getInstance().build("/user/FLLoginVerVC").navigation();
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.minobex.aicenter.xframe.adapter.CommonAdapter;
+import com.minobex.aicenter.xframe.adapter.BaseListAdapter;
 import com.minobex.aicenter.xframe.adapter.ViewHelper;
 import com.minobex.organ.commonlib.utils.HtmlUtils;
 import com.minobex.organ.commonlib.utils.Judge;
@@ -22,7 +22,7 @@ import java.util.List;
  * Preview of a stored homework's categories. Each row adds child views to its R.id.ll container
  * according to the category name.
  */
-public class PreviewCategoryAdapter extends CommonAdapter<PreviewCheckBean.CategorysBean> {
+public class PreviewCategoryAdapter extends BaseListAdapter<PreviewCheckBean.CategorysBean> {
 
     private TextView titleView;
     private TextView contentView;

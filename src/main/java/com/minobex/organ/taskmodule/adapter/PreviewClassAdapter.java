@@ -2,7 +2,7 @@ package com.minobex.organ.taskmodule.adapter;
 
 import android.content.Context;
 
-import com.minobex.aicenter.xframe.adapter.CommonAdapter;
+import com.minobex.aicenter.xframe.adapter.BaseListAdapter;
 import com.minobex.aicenter.xframe.adapter.ViewHelper;
 import com.minobex.organ.taskmodule.R;
 import com.minobex.organ.taskmodule.bean.ClassBean;
@@ -10,7 +10,7 @@ import com.minobex.organ.taskmodule.bean.ClassBean;
 /**
  * Shows one class name per row in the preview.
  */
-public class PreviewClassAdapter extends CommonAdapter<ClassBean> {
+public class PreviewClassAdapter extends BaseListAdapter<ClassBean> {
 
     public PreviewClassAdapter(Context context) {
         super(context, R.layout.task_item_preview_class);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.minobex.aicenter.xframe.adapter.CommonAdapter;
+import com.minobex.aicenter.xframe.adapter.BaseListAdapter;
 import com.minobex.aicenter.xframe.adapter.ViewHelper;
 import com.minobex.organ.commonlib.manager.StatisticsEventManager;
 import com.minobex.organ.commonlib.utils.HashMapUtil;
@@ -26,7 +26,7 @@ import java.util.List;
  * Preview of the material being assigned. Unlike PreviewCategoryAdapter, it shows only the
  * selected or chosen content.
  */
-public class PreviewMaterialAdapter extends CommonAdapter<MaterialBean> {
+public class PreviewMaterialAdapter extends BaseListAdapter<MaterialBean> {
 
     private boolean showIcon = true;
     private Context context;

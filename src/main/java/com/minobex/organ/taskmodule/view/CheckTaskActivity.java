@@ -111,7 +111,7 @@ public class CheckTaskActivity extends BaseActivity<CheckTaskPresenter> implemen
         });
         adapter.setOnRetryClickListener(new ItemListeners.OnRetryClickListener() {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 refreshView.autoRefresh();
             }
         });

@@ -83,7 +83,7 @@ public class ExerciseDetailActivity extends BaseActivity<ExerciseDetailPresenter
         adapter = new ExerciseDetailAdapter(recyclerView);
         adapter.setOnRetryClickListener(new ItemListeners.OnRetryClickListener() {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 presenter.loadExerciseDetails(unitId, exerciseList);
             }
         });

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.minobex.aicenter.xframe.adapter.BaseListAdapter;
-import com.minobex.aicenter.xframe.adapter.ViewHolder;
+import com.minobex.aicenter.xframe.adapter.ViewHelper;
 import com.minobex.aicenter.xframe.utils.DateUtil;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.NoScrollListView;
@@ -132,7 +132,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
     contentAdapter.addAll(CourseTaskManager.getInstance().getMaterialList());
     contentAdapter.setOnItemViewClickListener(new BaseListAdapter.OnItemViewClickListener() {
       @Override
-      public void onItemViewClick(ViewHolder holder, View view, int position) {
+      public void onItemViewClick(ViewHelper holder, View view, int position) {
         if (view.getId() == R.id.iv) {
           if (!Judge.isEmpty(CourseTaskManager.getInstance().getMaterialList())) {
             // Removing the last material is refused, so at least one item always remains.
