@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minobex.aicenter.xframe.adapter.BaseViewHolder;
 import com.minobex.aicenter.xframe.adapter.ItemListeners;
-import com.minobex.aicenter.xframe.utils.imageloader.ImageLoader;
+import com.minobex.aicenter.xframe.utils.image.ImageLoader;
 import com.minobex.organ.classmodule.R;
 import com.minobex.organ.classmodule.bean.ClassMemberBean;
 import com.minobex.organ.commonlib.utils.GlideApp;

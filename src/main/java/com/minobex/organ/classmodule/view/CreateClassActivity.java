@@ -16,7 +16,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.minobex.aicenter.xframe.utils.DateUtils;
 import com.minobex.aicenter.xframe.utils.KeyboardUtils;
 import com.minobex.aicenter.xframe.utils.permission.PermissionHelper;
-import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.classmodule.R;
 import com.minobex.organ.classmodule.bean.CourseBean;
@@ -64,7 +64,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter> impl
     private boolean shareDone = false;
     @Override
     protected void onPre() {
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtil.setStatusBarMode(this, true);
         StatisticsManager.onPageStart("class_create");
     }
 
@@ -122,7 +122,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter> impl
                     // the last instant of its month. Picking the same month for both therefore
                     // still gives a start before the end.
                     startTime = DateUtils.getStartOfMonth(date);
-                    String dateStr = DateUtils.formatDate(startTime, "yyyy-MM");
+                    String dateStr = DateUtils.format(startTime, "yyyy-MM");
                     startTimeView.setText(dateStr);
                 }
             }, startTimeCal, endTimeCal, startTimeCal).v();
@@ -144,7 +144,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter> impl
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     endTime = DateUtils.getEndOfMonth(date);
-                    String dateStr = DateUtils.formatDate(endTime, "yyyy-MM");
+                    String dateStr = DateUtils.format(endTime, "yyyy-MM");
                     endTimeView.setText(dateStr);
                 }
             }, startTimeCal, endTimeCal, startTimeCal).v();

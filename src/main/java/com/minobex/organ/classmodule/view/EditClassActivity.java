@@ -12,8 +12,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.minobex.aicenter.xframe.ResUtils;
 import com.minobex.aicenter.xframe.utils.DateUtils;
 import com.minobex.aicenter.xframe.utils.KeyboardUtils;
-import com.minobex.aicenter.xframe.utils.TimeFormatUtils;
-import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.classmodule.R;
 import com.minobex.organ.classmodule.bean.ClassBean;
@@ -74,7 +73,7 @@ public class EditClassActivity extends BaseActivity<ClassEditPresenter> implemen
 
     @Override
     protected void onPre() {
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtil.setLightMode(this, true);
     }
 
     @Override
@@ -171,7 +170,7 @@ public class EditClassActivity extends BaseActivity<ClassEditPresenter> implemen
             Calendar startDate = Calendar.getInstance();
             Date temp = new Date();
             startDate.setTime(temp);
-            KeyboardUtils.hideSoftInput(this);
+            KeyboardUtils.hideKeyboard(this);
             TimePickerUtils.getTimePickerYearMonth(this, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
@@ -182,7 +181,7 @@ public class EditClassActivity extends BaseActivity<ClassEditPresenter> implemen
                         // Stored as the start of the picked period and shown as "yyyy-MM" only, so
                         // the text holds month precision while startTime holds the exact
                         // millisecond.
-                        startTime = DateUtils.getStartTime(date);
+                        startTime = DateUtils.getStartOfMonth(date);
                         String dateSelect = DateUtils.format(startTime, dateFormat);
                         tv_start_time.setText(dateSelect);
                     }
@@ -206,7 +205,7 @@ public class EditClassActivity extends BaseActivity<ClassEditPresenter> implemen
                     public void onTimeSelect(Date date, View v) {
                         // Stored as the end of the picked period, so a class starting and ending
                         // in the same month still has endTime after startTime.
-                        endTime = DateUtils.getEndTime(date);
+                        endTime = DateUtils.getEndOfMonth(date);
                         String dateSelect = DateUtils.format(endTime, dateFormat);
                         tv_end_time.setText(dateSelect);
                     }
@@ -244,8 +243,8 @@ public class EditClassActivity extends BaseActivity<ClassEditPresenter> implemen
 
             tv_class_name.setText(classBean.getClassName());
             tv_course.setText(classBean.getCourseName());
-            tv_start_time.setText(TimeFormatUtils.format(classBean.getStartDate(), dateFormat));
-            tv_end_time.setText(TimeFormatUtils.format(classBean.getEndDate(), dateFormat));
+            tv_start_time.setText(DateUtils.format(classBean.getStartDate(), dateFormat));
+            tv_end_time.setText(DateUtils.format(classBean.getEndDate(), dateFormat));
             classNameEdit.setText(classBean.getClassName());
             // Join status 1 means joined; any other value shows as not joined.
             isJoined = classBean.getJoinStatus() == 1;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.classmodule.R;
 import com.minobex.organ.classmodule.adapter.CourseClassAdapter;
@@ -55,7 +55,7 @@ public class SelectClassActivity extends BaseActivity<CourseClassPresenter>
         // Must be set in onPre, before the base class registers, for onAssignSuccessEvent to be
         // delivered.
         isRegisterEventBus = true;
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtil.setLightMode(this, true);
         selectedClasses = new ArrayList<>();
     }
 

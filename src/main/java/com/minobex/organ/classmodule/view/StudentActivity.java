@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.classmodule.R;
 import com.minobex.organ.classmodule.bean.StudentInfo;
@@ -46,7 +46,7 @@ public class StudentActivity extends BaseActivity<StudentPresenter> implements V
 
     @Override
     protected void onPre() {
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtil.setLightMode(this, true);
     }
 
     @Override

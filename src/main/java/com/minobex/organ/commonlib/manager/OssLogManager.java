@@ -5,7 +5,7 @@ import c.b.a.a.a.h_2;
 import c.b.a.a.a.l;
 
 import com.minobex.aicenter.xframe.base.XApplication;
-import com.minobex.aicenter.xframe.utils.log.LogUtils;
+import com.minobex.aicenter.xframe.utils.log.XLog;
 import com.minobex.organ.commonlib.GlobalConfig;
 import com.minobex.organ.commonlib.bean.OssResultBean;
 import com.minobex.organ.commonlib.net.ApiManager;
@@ -63,7 +63,7 @@ public class OssLogManager {
 
                     @Override
                     public void onSuccess(OssResultBean ossResultBean) {
-                        LogUtils.log("OssLogManager getToken onSuccess");
+                        XLog.debug("OssLogManager getToken onSuccess");
                         if (!Judge.isEmpty(ossResultBean)) {
                             ossResult = ossResultBean;
                             initClient();
@@ -123,12 +123,12 @@ public class OssLogManager {
             logClient.f(putLogsRequest, new c.b.a.a.a.m.j.a_2<c.b.a.a.a.o.b_2, c.b.a.a.a.p.b_2>() {
                 @Override
                 public void b(c.b.a.a.a.o.b_2 putLogsRequest, c.b.a.a.a.p.b_2 putLogsResult) {
-                    LogUtils.log("OssLogManager upload onSuccess");
+                    XLog.debug("OssLogManager upload onSuccess");
                 }
 
                 @Override
                 public void a(c.b.a.a.a.o.b_2 putLogsRequest, h_2 e) {
-                    LogUtils.log("OssLogManager upload Failure logException:" + e.getMessage());
+                    XLog.debug("OssLogManager upload Failure logException:" + e.getMessage());
                 }
             });
         } catch (h_2 e) {

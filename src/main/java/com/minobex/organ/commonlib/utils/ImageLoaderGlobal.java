@@ -2,14 +2,14 @@ package com.minobex.organ.commonlib.utils;
 
 import android.widget.ImageView;
 
-import com.minobex.aicenter.xframe.d.j.a_2;
+import com.minobex.aicenter.xframe.utils.image.ILoaderStrategy;
 import com.minobex.organ.commonlib.R;
 
 /**
  * 图片加载
  * 以http开头的字符串地址通过MyGlideUrl加载，其他类型直接交给Glide加载
  */
-public class ImageLoaderGlobal implements a_2 {
+public class ImageLoaderGlobal implements ILoaderStrategy {
     /**
      * Strings starting with "http" go through MyGlideUrl so the referer header and the path-only
      * cache key are used; any other model goes straight to Glide. A null view skips loading.

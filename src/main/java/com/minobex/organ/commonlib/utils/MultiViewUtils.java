@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.minobex.aicenter.xframe.a_2;
+import com.minobex.aicenter.xframe.ResUtils;
 import com.minobex.organ.commonlib.R;
 import com.kennyc.view.MultiStateView;
 
@@ -155,7 +155,7 @@ public class MultiViewUtils {
         mTvError = viewError.findViewById(R.id.tv_error_multi);
         // Only the text is reset, so an image left by showNetError stays in place.
         if (mTvError != null) {
-            mTvError.setText(a_2.e(R.string.error_load_data));
+            mTvError.setText(ResUtils.getString(R.string.error_load_data));
         }
         multiStateView.setViewState(MultiStateView.c_2.ERROR);
     }
@@ -171,7 +171,7 @@ public class MultiViewUtils {
             mIvError.setImageResource(R.mipmap.ic_error_network);
         }
         if (mTvError != null) {
-            mTvError.setText(a_2.b().getString(R.string.error_network));
+            mTvError.setText(ResUtils.getString(R.string.error_network));
         }
         multiStateView.setViewState(MultiStateView.c_2.ERROR);
     }

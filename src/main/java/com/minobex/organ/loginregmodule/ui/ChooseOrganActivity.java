@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.adapter.BaseRecyclerAdapter;
-import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
-import com.minobex.aicenter.xframe.widget.AppToast;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
+import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.common.UserInfo;
 import com.minobex.organ.commonlib.common.UserManager;
@@ -33,7 +33,7 @@ public class ChooseOrganActivity extends BaseActivity<ChooseOrganPresenter> impl
 
     @Override
     protected void onPre() {
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtil.setLightMode(this, true);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ChooseOrganActivity extends BaseActivity<ChooseOrganPresenter> impl
         // login and this screen closes.
         if (Judge.isEmpty(organBeans)) {
             ARouter.getInstance().build("/user/login").navigation();
-            AppToast.error("您的手机号未被任何机构记录，请确认后再试");
+            ToastUtil.error("您的手机号未被任何机构记录，请确认后再试");
             finish();
         } else {
             if (!Judge.isEmpty(organBeans) && organBeans.size() == 1) {
@@ -119,7 +119,7 @@ public class ChooseOrganActivity extends BaseActivity<ChooseOrganPresenter> impl
 
     @Override
     public void showError(String msg) {
-        AppToast.error(msg);
+        ToastUtil.error(msg);
         // Besides the toast, the adapter switches to its error state, which is where its retry
         // listener is offered.
         adapter.showError();

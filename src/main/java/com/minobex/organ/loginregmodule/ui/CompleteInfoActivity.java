@@ -8,8 +8,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.ResUtils;
-import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
-import com.minobex.aicenter.xframe.widget.AppToast;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
+import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.common.UserInfo;
 import com.minobex.organ.commonlib.common.UserManager;
@@ -39,7 +39,7 @@ public class CompleteInfoActivity extends BaseActivity<CompleteInfoPresenter> im
 
     @Override
     protected void onPre() {
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtil.setLightMode(this, true);
     }
 
     @Override
@@ -137,11 +137,11 @@ public class CompleteInfoActivity extends BaseActivity<CompleteInfoPresenter> im
             // The name is checked with blanks removed, so a name made only of spaces counts as
             // empty. The same stripped text is what gets stored.
             if (Judge.isEmpty(nameEdit.getTextWithoutBlanks())) {
-                AppToast.warning("姓名不能为空");
+                ToastUtil.warning("姓名不能为空");
                 return;
             }
             if (!Judge.isValidName(nameEdit.getTextWithoutBlanks())) {
-                AppToast.warning("请输入2-10位的汉字、字母");
+                ToastUtil.warning("请输入2-10位的汉字、字母");
                 return;
             }
             tempUser.setName(nameEdit.getTextWithoutBlanks());
@@ -171,7 +171,7 @@ public class CompleteInfoActivity extends BaseActivity<CompleteInfoPresenter> im
 
     @Override
     public void showError(String msg) {
-        AppToast.error(msg);
+        ToastUtil.error(msg);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
-import com.minobex.aicenter.xframe.widget.AppToast;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
+import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.utils.Judge;
 import com.minobex.organ.commonlib.utils.RxTimerUtil;
@@ -35,7 +35,7 @@ public class FindPwdActivity extends BaseActivity<FindPwdPresenter> implements V
 
     @Override
     protected void onPre() {
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtil.setLightMode(this, true);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class FindPwdActivity extends BaseActivity<FindPwdPresenter> implements V
         // Without a code a reset cannot succeed. finish() does not stop this method, so the views
         // below are still set up.
         if (Judge.isEmpty(code)) {
-            AppToast.warning("请重新发送验证码");
+            ToastUtil.warning("请重新发送验证码");
             finish();
         }
         pwdEdit = findViewById(R.id.et_pwd);
@@ -109,18 +109,18 @@ public class FindPwdActivity extends BaseActivity<FindPwdPresenter> implements V
 
     @Override
     public void showErrorMessage(String msg) {
-        AppToast.error(msg);
+        ToastUtil.error(msg);
     }
 
     @Override
     public void onResetSuccess() {
-        AppToast.success("修改成功");
+        ToastUtil.success("修改成功");
         finish();
     }
 
     @Override
     public void showToastMessage(String msg) {
-        AppToast.error(msg);
+        ToastUtil.error(msg);
     }
 
 

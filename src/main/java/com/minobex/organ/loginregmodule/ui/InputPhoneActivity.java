@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.utils.Judge;
 import com.minobex.organ.commonlib.widget.text.ClearEditText;
@@ -23,7 +23,7 @@ public class InputPhoneActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onPre() {
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtil.setLightMode(this, true);
     }
 
     @Override

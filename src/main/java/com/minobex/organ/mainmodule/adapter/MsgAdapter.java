@@ -28,7 +28,7 @@ public class MsgAdapter extends ItemListeners<MsgBean> {
         holder.addOnClickListener(R.id.bt_detail);
         holder.setText(R.id.tv_title, data.getMessageTitle());
         holder.setText(R.id.tv_content, data.getMessageContent());
-        holder.setText(R.id.tv_time, DateUtils.formatDate(data.getCreateDate(), "MM-dd HH:mm"));
+        holder.setText(R.id.tv_time, DateUtils.format(data.getCreateDate(), "MM-dd HH:mm"));
 
         // The detail link is visible only when the message has a URI to route to.
         if (!Judge.isEmpty(data.getMessageUri())) {

@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
             });
             // Storage permissions are requested every time banners load. A denial only shows a
             // toast.
-            PermissionHelper.getInstance().request(getContext(), 999,
+            PermissionHelper.getInstance().requestPermissions(getContext(), 999,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionHelper.PermissionCallback() {
                         @Override

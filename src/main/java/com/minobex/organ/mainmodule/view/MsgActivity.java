@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.minobex.aicenter.xframe.adapter.ItemListeners;
-import com.minobex.aicenter.xframe.utils.window.WindowHelper;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.route.Router;
 import com.minobex.organ.commonlib.utils.Judge;
@@ -40,7 +40,7 @@ public class MsgActivity extends BaseActivity<MsgPresenterImpl> implements MsgVi
 
     @Override
     protected void onPre() {
-        WindowHelper.configure(this, true);
+        StatusBarUtil.setLightMode(this, true);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.minobex.aicenter.xframe.utils.window.WindowHelper;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.manager.StatisticsManager;
 import com.minobex.organ.mainmodule.R;
@@ -17,7 +17,7 @@ public class OpenActivity extends BaseActivity {
 
     @Override
     protected void onPre() {
-        WindowHelper.configure(this, true);
+        StatusBarUtil.setLightMode(this, true);
 
         // Page statistics start here and end in onDestroy, so the pair covers the activity's
         // lifetime.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.minobex.aicenter.xframe.adapter.CommonAdapter;
 import com.minobex.aicenter.xframe.adapter.CommonViewHolder;
-import com.minobex.aicenter.xframe.utils.imageloader.ImageLoader;
+import com.minobex.aicenter.xframe.utils.image.ImageLoader;
 import com.minobex.organ.commonlib.common.UserManager;
 import com.minobex.organ.commonlib.utils.Judge;
 import com.minobex.organ.profilemodule.R;

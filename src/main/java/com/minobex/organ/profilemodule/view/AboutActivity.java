@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.utils.AppUtils;
-import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.widget.XActionBar;
 import com.minobex.organ.profilemodule.R;
@@ -21,7 +21,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onPre() {
         // Light mode gives dark status-bar icons to suit a light page background.
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtil.setStatusBarLightMode(this, true);
     }
 
     @Override

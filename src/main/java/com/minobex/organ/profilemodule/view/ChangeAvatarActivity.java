@@ -12,10 +12,10 @@ import c.a.b.a_2;
 import c.a.b.e_2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.minobex.aicenter.xframe.utils.DensityUtils;
+import com.minobex.aicenter.xframe.utils.DensityUtil;
 import com.minobex.aicenter.xframe.utils.image.ImageLoader;
-import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
-import com.minobex.aicenter.xframe.widget.XToast;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
+import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.common.UserInfo;
 import com.minobex.organ.commonlib.common.UserManager;
@@ -78,7 +78,7 @@ public class ChangeAvatarActivity extends BaseActivity<IAvatarPresenter> impleme
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) findViewById(R.id.tv).getLayoutParams();
         // Adds the status-bar height because the screen draws under the status bar after
         // fullScreen in onPre.
-        layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(getContext()) + DensityUtils.dp2px(20.0F);
+        layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dp2px(20.0F);
         findViewById(R.id.tv).setLayoutParams(layoutParams);
 
         avatarView = (ImageView) findViewById(R.id.iv_avatar);
@@ -133,7 +133,7 @@ public class ChangeAvatarActivity extends BaseActivity<IAvatarPresenter> impleme
 
     @Override
     public void onUpdateFailed(String message) {
-        XToast.show(message);
+        ToastUtil.show(message);
     }
 
     @Override
@@ -145,6 +145,6 @@ public class ChangeAvatarActivity extends BaseActivity<IAvatarPresenter> impleme
 
     @Override
     public void showError(String code) {
-        XToast.show(code);
+        ToastUtil.show(code);
     }
 }

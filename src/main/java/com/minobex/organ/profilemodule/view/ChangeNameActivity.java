@@ -8,8 +8,8 @@ import android.widget.TextView;
 import c.a.b.e_2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
-import com.minobex.aicenter.xframe.widget.XToast;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
+import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.common.UserInfo;
 import com.minobex.organ.commonlib.common.UserManager;
@@ -66,7 +66,7 @@ public class ChangeNameActivity extends BaseActivity<NamePresenter> implements N
         confirmView = (TextView) findViewById(R.id.tv_confirm);
         nameEdit = (ClearEditText) findViewById(R.id.et);
 
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtil.setStatusBarLightMode(this, true);
         // Confirm stays disabled until the text passes validation in onTextChanged.
         confirmView.setEnabled(false);
         confirmView.setClickable(false);
@@ -130,6 +130,6 @@ public class ChangeNameActivity extends BaseActivity<NamePresenter> implements N
 
     @Override
     public void onUpdateFailed(String code) {
-        XToast.show(code);
+        ToastUtil.show(code);
     }
 }

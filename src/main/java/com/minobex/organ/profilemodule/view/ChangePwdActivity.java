@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.profilemodule.R;
 
@@ -25,7 +25,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarLightMode(this, true);
+        StatusBarUtil.setStatusBarLightMode(this, true);
         backView = (ImageView) findViewById(R.id.iv_back_profile_pwd);
         backView.setOnClickListener(this);
     }

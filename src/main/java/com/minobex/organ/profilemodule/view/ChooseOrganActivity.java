@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.adapter.ItemListeners;
-import com.minobex.aicenter.xframe.utils.screen.ScreenStyle;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.common.UserInfo;
@@ -37,7 +37,7 @@ public class ChooseOrganActivity extends BaseActivity<ScorePresenter> implements
 
     @Override
     protected void onPre() {
-        ScreenStyle.apply(this,true);
+        StatusBarUtil.setLightMode(this,true);
     }
 
     @Override

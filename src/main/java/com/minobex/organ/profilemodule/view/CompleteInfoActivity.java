@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.ResUtils;
-import com.minobex.aicenter.xframe.utils.screen.ScreenStyle;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.common.UserInfo;
@@ -40,7 +40,7 @@ public class CompleteInfoActivity extends BaseActivity<OrganPresenter> implement
     private TextView assistantRoleView;
     @Override
     protected void onPre() {
-        ScreenStyle.apply(this,true);
+        StatusBarUtil.setLightMode(this,true);
     }
 
     @Override

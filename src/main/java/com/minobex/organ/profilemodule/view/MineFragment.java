@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.minobex.aicenter.xframe.utils.DateUtil;
+import com.minobex.aicenter.xframe.utils.DateUtils;
 import com.minobex.aicenter.xframe.utils.DensityUtil;
-import com.minobex.aicenter.xframe.utils.imageloader.ImageLoader;
+import com.minobex.aicenter.xframe.utils.image.ImageLoader;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.organ.commonlib.GlobalConfig;
@@ -158,7 +158,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements View
                     expAccount=true;
                     expireTimeView.setVisibility(View.VISIBLE);
                     testAccountHintView.setVisibility(View.VISIBLE);
-                    String timeExpire = DateUtil.formatTime(trialUserBean.getExpireTime(),"yyyy-MM-dd");
+                    String timeExpire = DateUtils.format(trialUserBean.getExpireTime(),"yyyy-MM-dd");
                     expireTimeView.setText(timeExpire+"到期");
                 }else {
                     expAccount=false;

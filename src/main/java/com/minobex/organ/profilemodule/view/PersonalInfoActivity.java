@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.utils.image.ImageLoader;
-import com.minobex.aicenter.xframe.utils.screen.ScreenStyle;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.common.UserInfo;
 import com.minobex.organ.commonlib.common.UserManager;
@@ -58,7 +58,7 @@ public class PersonalInfoActivity extends BaseActivity<InfoPresenter> implements
 
     @Override
     public void initView() {
-        ScreenStyle.apply(this,true);
+        StatusBarUtil.setLightMode(this,true);
         actionBar = findViewById(R.id.xab_personal_info);
         actionBar.setTitle("个人信息");
         actionBar.hasCloseBtn(this);

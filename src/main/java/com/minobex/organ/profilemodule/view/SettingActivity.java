@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.utils.AppUtils;
-import com.minobex.aicenter.xframe.utils.screen.ScreenStyle;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.bean.AccountBean;
@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity<AccountPresenter> implements V
 
     @Override
     public void initView() {
-        ScreenStyle.apply(this,true);
+        StatusBarUtil.setLightMode(this,true);
         actionBar = findViewById(R.id.xab_setting);
         actionBar.setLeftImageClick(new View.OnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.minobex.aicenter.xframe.ColorUtil;
+import com.minobex.aicenter.xframe.ResUtils;
 import com.minobex.aicenter.xframe.manager.AppManager;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
@@ -213,27 +213,27 @@ public class TestActivity extends BaseActivity {
         hostStage = GlobalConfig.getHostStage();
         switch (hostStage) {
             case "TEST":
-                tvTest.setTextColor(ColorUtil.getColor(R.color.colorPrimary));
-                tvPre.setTextColor(ColorUtil.getColor(R.color.gray_hint));
-                tvRelease.setTextColor(ColorUtil.getColor(R.color.gray_hint));
+                tvTest.setTextColor(ResUtils.getColor(R.color.colorPrimary));
+                tvPre.setTextColor(ResUtils.getColor(R.color.gray_hint));
+                tvRelease.setTextColor(ResUtils.getColor(R.color.gray_hint));
                 swTest.setChecked(true);
                 swPre.setChecked(false);
                 swRelease.setChecked(false);
                 break;
 
             case "PRE":
-                tvTest.setTextColor(ColorUtil.getColor(R.color.gray_hint));
-                tvPre.setTextColor(ColorUtil.getColor(R.color.colorPrimary));
-                tvRelease.setTextColor(ColorUtil.getColor(R.color.gray_hint));
+                tvTest.setTextColor(ResUtils.getColor(R.color.gray_hint));
+                tvPre.setTextColor(ResUtils.getColor(R.color.colorPrimary));
+                tvRelease.setTextColor(ResUtils.getColor(R.color.gray_hint));
                 swTest.setChecked(false);
                 swPre.setChecked(true);
                 swRelease.setChecked(false);
                 break;
 
             case "RELEASE":
-                tvTest.setTextColor(ColorUtil.getColor(R.color.gray_hint));
-                tvPre.setTextColor(ColorUtil.getColor(R.color.gray_hint));
-                tvRelease.setTextColor(ColorUtil.getColor(R.color.colorPrimary));
+                tvTest.setTextColor(ResUtils.getColor(R.color.gray_hint));
+                tvPre.setTextColor(ResUtils.getColor(R.color.gray_hint));
+                tvRelease.setTextColor(ResUtils.getColor(R.color.colorPrimary));
                 swTest.setChecked(false);
                 swPre.setChecked(false);
                 swRelease.setChecked(true);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minobex.aicenter.xframe.adapter.BaseViewHolder;
 import com.minobex.aicenter.xframe.adapter.ItemListeners;
-import com.minobex.aicenter.xframe.util.DensityUtil;
+import com.minobex.aicenter.xframe.utils.DensityUtil;
 import com.minobex.organ.commonlib.manager.StatisticsEventManager;
 import com.minobex.organ.commonlib.utils.HashMapUtil;
 import com.minobex.organ.commonlib.utils.HtmlUtils;

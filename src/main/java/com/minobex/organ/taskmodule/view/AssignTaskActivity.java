@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.minobex.aicenter.xframe.AppResources;
-import com.minobex.aicenter.xframe.utils.window.WindowUtil;
+import com.minobex.aicenter.xframe.ResUtils;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.NoScrollListView;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
@@ -76,7 +76,7 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
 
     @Override
     protected void onPre() {
-        WindowUtil.applyWindowStyle(this, true);
+        StatusBarUtil.setLightMode(this, true);
     }
 
 
@@ -215,11 +215,11 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
         // Category 10 is the dubbing entry; its selection drives the icon and text colour.
         if (CourseTaskManager.getInstance().isCategorySelected(10)) {
             allImage.setBackgroundResource(R.mipmap.task_ic_all);
-            dubNameView.setTextColor(AppResources.getColor(R.color.colorPrimary));
+            dubNameView.setTextColor(ResUtils.getColor(R.color.colorPrimary));
             dotImage.setBackgroundResource(R.mipmap.task_ic_dot_select);
         } else {
             allImage.setBackgroundResource(R.mipmap.task_ic_right);
-            dubNameView.setTextColor(AppResources.getColor(R.color.text_black));
+            dubNameView.setTextColor(ResUtils.getColor(R.color.text_black));
             dotImage.setBackgroundResource(R.mipmap.task_ic_dot_unselect);
         }
     }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.manager.StatisticsEventManager;
 import com.minobex.organ.commonlib.utils.HashMapUtil;
@@ -53,7 +53,7 @@ public class PickExerciseActivity extends BaseActivity<PickDubPresenter> impleme
 
     @Override
     protected void onPre() {
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtil.setStatusBarMode(this, true);
     }
 
     @Override

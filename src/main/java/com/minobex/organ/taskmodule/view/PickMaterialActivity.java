@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.adapter.ItemListeners;
-import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtils;
+import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.manager.StatisticsEventManager;
@@ -52,7 +52,7 @@ public class PickMaterialActivity extends BaseActivity<PickDubPresenter> impleme
 
     @Override
     protected void onPre() {
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarUtil.setStatusBarMode(this, true);
     }
 
     @Override

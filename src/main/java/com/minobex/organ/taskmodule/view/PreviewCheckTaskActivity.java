@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.minobex.aicenter.xframe.utils.DateUtil;
+import com.minobex.aicenter.xframe.utils.DateUtils;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.NoScrollListView;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
@@ -137,7 +137,7 @@ public class PreviewCheckTaskActivity extends BaseActivity<MaterialPresenter> im
         contentAdapter.addAll(data.getCategories());
         // The deadline always shows 23:59 whatever time the end timestamp holds; only the date and
         // weekday come from it.
-        timeView.setText(DateUtil.formatMillis(data.getHomewkEndDate(), "MM-dd") + "日 23:59（" + DateUtil.getWeekDay(new Date(data.getHomewkEndDate())) + "）");
+        timeView.setText(DateUtils.format(data.getHomewkEndDate(), "MM-dd") + "日 23:59（" + DateUtils.getWeekDay(new Date(data.getHomewkEndDate())) + "）");
         findViewById(R.id.bottom).setVisibility(View.VISIBLE);
         // The share listener is set again on each load; reloading replaces it, and it reuses the
         // current homeworkId.

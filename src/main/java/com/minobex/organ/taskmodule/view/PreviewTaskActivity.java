@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.minobex.aicenter.xframe.adapter.BaseListAdapter;
 import com.minobex.aicenter.xframe.adapter.ViewHolder;
-import com.minobex.aicenter.xframe.utils.DateUtil;
+import com.minobex.aicenter.xframe.utils.DateUtils;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.NoScrollListView;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
@@ -106,7 +106,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
     timeView = findViewById(R.id.tv_time);
     // The deadline defaults to the current time and is written into CourseTaskManager straight
     // away.
-    setEndTime(new Date(DateUtil.getCurrentTime()));
+    setEndTime(new Date(DateUtils.getCurrentTime()));
     classAdapter = new PreviewClassAdapter(getContext());
     classListView.setAdapter(classAdapter);
     //显示班级
@@ -159,8 +159,8 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
   }
 
   private void setEndTime(Date endTime) {
-    String date = DateUtil.formatDate(endTime, "MM-dd");
-    String deadline = date + "日 " + DateUtil.formatDate(endTime, "HH:mm") + "（" + DateUtil.getWeekDay(endTime) + "）";
+    String date = DateUtils.format(endTime, "MM-dd");
+    String deadline = date + "日 " + DateUtils.format(endTime, "HH:mm") + "（" + DateUtils.getWeekDay(endTime) + "）";
     timeView.setText(deadline);
     // The chosen time is stored in milliseconds, and that stored value is what gets submitted.
     CourseTaskManager.getInstance().setTaskTime(endTime.getTime());

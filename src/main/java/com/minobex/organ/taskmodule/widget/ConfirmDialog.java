@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.minobex.aicenter.xframe.utils.ScreenUtils;
+import com.minobex.aicenter.xframe.utils.DensityUtil;
 import com.minobex.organ.taskmodule.R;
 
 public class ConfirmDialog extends Dialog {
@@ -60,7 +60,7 @@ public class ConfirmDialog extends Dialog {
             WindowManager.LayoutParams params = window.getAttributes();
             window.setGravity(Gravity.CENTER);
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
+            params.width = (int) (DensityUtil.getScreenWidth() * 0.8);
             window.setAttributes(params);
             // set the confirm button
             if (positiveListener != null) {

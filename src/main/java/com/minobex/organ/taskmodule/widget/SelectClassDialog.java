@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minobex.aicenter.xframe.adapter.ItemListeners;
-import com.minobex.aicenter.xframe.utils.ScreenUtils;
+import com.minobex.aicenter.xframe.utils.DensityUtil;
 import com.minobex.organ.commonlib.utils.Judge;
 import com.minobex.organ.taskmodule.R;
 import com.minobex.organ.taskmodule.adapter.SelectClassAdapter;
@@ -61,7 +61,7 @@ public class SelectClassDialog extends Dialog {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-        attributes.height = (int) (ScreenUtils.getScreenHeight() * 0.8);
+        attributes.height = (int) (DensityUtil.getScreenHeight() * 0.8);
         getWindow().getDecorView().setPadding(0, 0, 0, 0);//对话框左右填充为0
         getWindow().setAttributes(attributes);
         if (!Judge.isEmpty(adapter)) {

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.minobex.aicenter.xframe.utils.ScreenUtils;
+import com.minobex.aicenter.xframe.utils.DensityUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.utils.Judge;
 import com.minobex.organ.commonlib.widget.LinearLayoutSmoothManager;
@@ -65,7 +65,7 @@ public class SelectUnitDialog extends Dialog {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.gravity = Gravity.BOTTOM;
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-        attributes.height = (int) (ScreenUtils.getScreenHeight() * 0.8);
+        attributes.height = (int) (DensityUtil.getScreenHeight() * 0.8);
         getWindow().getDecorView().setPadding(0, 0, 0, 0);//对话框左右填充为0
         getWindow().setAttributes(attributes);
         if (!Judge.isEmpty(adapter)) {
