@@ -72,7 +72,7 @@ public abstract class BaseListFragment<P extends BasePresenter,T> extends BaseFr
 		mAdapter.setOnItemClickListener(this);
 		mAdapter.setOnLoadMoreListener(new ItemListeners.OnLoadMoreListener() {
 			@Override
-			public void onRetry() {
+			public void onLoadMoreRetry() {
 				BaseListFragment.this.onRetry();
 			}
 
@@ -160,7 +160,7 @@ public abstract class BaseListFragment<P extends BasePresenter,T> extends BaseFr
 	public void onItemClick(View view, int position) {
 		if (ItemClickFinishCode() > 0) {
 			Intent intent = new Intent();
-			// position assumes no header offset; with a header the index may not match mData.
+			// position is the index in mData (the adapter does not count the header).
 			intent.putExtra("data", (Serializable) mData.get(position));
 			getActivity().setResult(ItemClickFinishCode(), intent);
 			finish();

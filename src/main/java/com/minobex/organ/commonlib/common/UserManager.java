@@ -1,7 +1,6 @@
 package com.minobex.organ.commonlib.common;
 
-import c.a.b.a_2;
-
+import com.alibaba.fastjson.JSON;
 import com.minobex.organ.commonlib.bean.SSOBean;
 import com.minobex.organ.commonlib.bean.UserCenterBean;
 import com.minobex.organ.commonlib.event.LoginOutEvent;
@@ -46,7 +45,7 @@ public class UserManager {
             if (!Judge.isEmpty(currentUser)) {
                 currentUser = userInfo;
             }
-            SPUtils.save(Constants.USER_USERINFO, a_2.z(userInfo));
+            SPUtils.save(Constants.USER_USERINFO, JSON.toJSONString(userInfo));
         }
     }
 
@@ -73,7 +72,7 @@ public class UserManager {
     public void saveSSOInfo(SSOBean ssoBean) {
         if (ssoBean != null) {
             this.ssoBean = ssoBean;
-            SPUtils.save(Constants.USER_SSOINFO, a_2.z(ssoBean));
+            SPUtils.save(Constants.USER_SSOINFO, JSON.toJSONString(ssoBean));
         }
     }
 
@@ -86,7 +85,7 @@ public class UserManager {
             final String jsonStr = SPUtils.get(Constants.USER_SSOINFO, "");
             try {
                 if (!Judge.isEmpty(jsonStr)) {
-                    ssoBean = a_2.l(jsonStr, SSOBean.class);
+                    ssoBean = JSON.parseObject(jsonStr, SSOBean.class);
                 }
                 if (!Judge.isEmpty(ssoBean)) {
                     if (Judge.isEmpty(ssoBean.getGrantingTicket())) {
@@ -105,7 +104,7 @@ public class UserManager {
     public void saveUserCenter(UserCenterBean centerBean) {
         if (centerBean != null) {
             this.centerBean = centerBean;
-            SPUtils.save(Constants.USER_CENTERINFO, a_2.z(centerBean));
+            SPUtils.save(Constants.USER_CENTERINFO, JSON.toJSONString(centerBean));
         }
     }
 
@@ -113,7 +112,7 @@ public class UserManager {
         if (Judge.isEmpty(this.centerBean)) {
             final String jsonStr = SPUtils.get(Constants.USER_CENTERINFO, "");
             if (!Judge.isEmpty(jsonStr)) {
-                centerBean = a_2.l(jsonStr, UserCenterBean.class);
+                centerBean = JSON.parseObject(jsonStr, UserCenterBean.class);
             }
         }
         return this.centerBean;
@@ -134,7 +133,7 @@ public class UserManager {
      */
     public String getUserInfoJson() {
         if (isLogin()) {
-            return a_2.z(currentUser);
+            return JSON.toJSONString(currentUser);
         }
         return "未登录";
     }
@@ -143,7 +142,7 @@ public class UserManager {
         if (Judge.isEmpty(currentUser)) {
             String localUser = SPUtils.get(Constants.USER_USERINFO, "");
             if (!Judge.isEmpty(localUser)) {
-                currentUser = a_2.l(localUser, UserInfo.class);
+                currentUser = JSON.parseObject(localUser, UserInfo.class);
             }
         }
         return currentUser;
@@ -156,7 +155,7 @@ public class UserManager {
     public UserInfo getUserInfoClone() {
         final String ssoStr = SPUtils.get(Constants.USER_USERINFO, "");
         if (!Judge.isEmpty(ssoStr)) {
-            return a_2.l(ssoStr, UserInfo.class);
+            return JSON.parseObject(ssoStr, UserInfo.class);
         }
         return new UserInfo();
     }
@@ -164,7 +163,7 @@ public class UserManager {
     public String getUserJson() {
         String json = "";
         if (!Judge.isEmpty(currentUser)) {
-            json = a_2.z(currentUser);
+            json = JSON.toJSONString(currentUser);
         }
         return json;
     }

@@ -1,8 +1,7 @@
 package com.minobex.organ.commonlib.manager;
 
-import c.a.b.a_2;
-import c.e.a.p;
-
+import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonParseException;
 import com.minobex.organ.commonlib.bean.Config;
 import com.minobex.organ.commonlib.utils.Judge;
 import com.minobex.organ.commonlib.utils.SPUtils;
@@ -23,7 +22,7 @@ public class ConfigKVManager {
     private ConfigKVManager() {
         String map = SPUtils.get("CONFIG_MAP");
         if (!Judge.isEmpty(map)) {
-            mConfigMap = a_2.l(map, ConcurrentHashMap.class);
+            mConfigMap = JSON.parseObject(map, ConcurrentHashMap.class);
         } else {
             mConfigMap = new ConcurrentHashMap<>();
         }
@@ -45,16 +44,16 @@ public class ConfigKVManager {
      */
     public void add(Config config) {
         if (!Judge.isEmpty(config)) {
-            mConfigMap.put(config.getConfigKey(), a_2.z(config));
+            mConfigMap.put(config.getConfigKey(), JSON.toJSONString(config));
         }
     }
 
     public void addAll(List<Config> configs) {
         if (!Judge.isEmpty(configs)) {
             for (Config config : configs) {
-                mConfigMap.put(config.getConfigKey(), a_2.z(config));
+                mConfigMap.put(config.getConfigKey(), JSON.toJSONString(config));
             }
-            SPUtils.save("CONFIG_MAP", a_2.z(mConfigMap));
+            SPUtils.save("CONFIG_MAP", JSON.toJSONString(mConfigMap));
         }
     }
 
@@ -69,9 +68,9 @@ public class ConfigKVManager {
     public Config getConfigByKey(String configKey) {
         try {
             if (!Judge.isEmpty(configKey) && mConfigMap.containsKey(configKey)) {
-                return a_2.l(mConfigMap.get(configKey), Config.class);
+                return JSON.parseObject(mConfigMap.get(configKey), Config.class);
             }
-        } catch (p e) {
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
         return null;

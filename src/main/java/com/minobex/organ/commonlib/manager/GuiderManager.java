@@ -60,9 +60,9 @@ public class GuiderManager {
     public void showGuideView(View view, int guideId, final GuideBuilder.OnVisibilityChangedListener listener) {
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(view);
-        builder.c(150);
-        builder.d(20);
-        builder.e(10);
+        builder.setAlpha(150);
+        builder.setHighTargetCorner(20);
+        builder.setHighTargetPadding(10);
         Component component = getComponent(guideId);
         if (!Judge.isEmpty(component)) {
             builder.addComponent(component);

@@ -1,11 +1,17 @@
 package com.minobex.organ.commonlib.manager;
 
-import c.b.a.a.a.e_2;
-import c.b.a.a.a.h_2;
-import c.b.a.a.a.l;
+import com.aliyun.sls.android.sdk.ClientConfiguration;
+import com.aliyun.sls.android.sdk.LOGClient;
+import com.aliyun.sls.android.sdk.LogException;
+import com.aliyun.sls.android.sdk.SLSLog;
+import com.aliyun.sls.android.sdk.core.auth.StsTokenCredentialProvider;
+import com.aliyun.sls.android.sdk.core.callback.CompletedCallback;
+import com.aliyun.sls.android.sdk.model.LogGroup;
+import com.aliyun.sls.android.sdk.request.PostLogRequest;
+import com.aliyun.sls.android.sdk.result.PostLogResult;
 
 import com.minobex.aicenter.xframe.base.XApplication;
-import com.minobex.aicenter.xframe.utils.log.LogUtils;
+import com.minobex.aicenter.xframe.utils.log.XLog;
 import com.minobex.organ.commonlib.GlobalConfig;
 import com.minobex.organ.commonlib.bean.OssResultBean;
 import com.minobex.organ.commonlib.net.ApiManager;
@@ -13,8 +19,8 @@ import com.minobex.organ.commonlib.net.HttpResultSubscriber;
 import com.minobex.organ.commonlib.oss.CommonServiceApi;
 import com.minobex.organ.commonlib.utils.Judge;
 
-import d.a.e0.a_2;
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 
@@ -28,7 +34,7 @@ public class OssLogManager {
 
     private static volatile OssLogManager mInstance;
     private OssResultBean ossResult;
-    private e_2 logClient;
+    private LOGClient logClient;
 
     private OssLogManager() {
     }
@@ -50,20 +56,20 @@ public class OssLogManager {
      */
     public void init() {
         if (GlobalConfig.isDebug) {
-            l.a();
+            SLSLog.enableLog();
         }
         ApiManager.get().getService(CommonServiceApi.class)
                 .getLogSts()
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new HttpResultSubscriber<OssResultBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onSuccess(OssResultBean ossResultBean) {
-                        LogUtils.log("OssLogManager getToken onSuccess");
+                        XLog.debug("OssLogManager getToken onSuccess");
                         if (!Judge.isEmpty(ossResultBean)) {
                             ossResult = ossResultBean;
                             initClient();
@@ -87,24 +93,24 @@ public class OssLogManager {
                 String ak = ossResult.getAccessKeyId();
                 String sk = ossResult.getAccessKeySecret();
                 String securityToken = ossResult.getSecurityToken();
-                c.b.a.a.a.m.i.e_2 credentialProvider = new c.b.a.a.a.m.i.e_2(ak, sk, securityToken);
+                StsTokenCredentialProvider credentialProvider = new StsTokenCredentialProvider(ak, sk, securityToken);
 
-                c.b.a.a.a.b_2 conf = new c.b.a.a.a.b_2();
+                ClientConfiguration conf = new ClientConfiguration();
                 // 15000 ms timeouts.
-                conf.l(15 * 1000);
-                conf.o(15 * 1000);
-                conf.m(5);
-                conf.n(2);
-                conf.j(false);
-                conf.k(c.b.a.a.a.b_2.a_2.WWAN_OR_WIFI);
-                logClient = new e_2(XApplication.getInstance(), END_POINT, credentialProvider, conf);
+                conf.setConnectionTimeout(15 * 1000);
+                conf.setSocketTimeout(15 * 1000);
+                conf.setMaxConcurrentRequest(5);
+                conf.setMaxErrorRetry(2);
+                conf.setCachable(false);
+                conf.setConnectType(ClientConfiguration.NetworkPolicy.WWAN_OR_WIFI);
+                logClient = new LOGClient(XApplication.getInstance(), END_POINT, credentialProvider, conf);
                 return;
             }
         }
         init();
     }
 
-    public void uploadLog(c.b.a.a.a.n.b_2 logGroup) {
+    public void uploadLog(LogGroup logGroup) {
         uploadLog(logGroup, null);
     }
 
@@ -112,26 +118,26 @@ public class OssLogManager {
      * While no client exists the log group is dropped and a client build is started, so the first
      * uploads are lost. The listener is never called.
      */
-    public void uploadLog(c.b.a.a.a.n.b_2 logGroup, final OssUploadListener ossUploadListener) {
+    public void uploadLog(LogGroup logGroup, final OssUploadListener ossUploadListener) {
         if (Judge.isEmpty(logGroup)) return;
         if (Judge.isEmpty(logClient)) {
             initClient();
             return;
         }
         try {
-            c.b.a.a.a.o.b_2 putLogsRequest = new c.b.a.a.a.o.b_2(LOG_BUCKET, LOG_STORE, logGroup);
-            logClient.f(putLogsRequest, new c.b.a.a.a.m.j.a_2<c.b.a.a.a.o.b_2, c.b.a.a.a.p.b_2>() {
+            PostLogRequest putLogsRequest = new PostLogRequest(LOG_BUCKET, LOG_STORE, logGroup);
+            logClient.asyncPostLog(putLogsRequest, new CompletedCallback<PostLogRequest, PostLogResult>() {
                 @Override
-                public void b(c.b.a.a.a.o.b_2 putLogsRequest, c.b.a.a.a.p.b_2 putLogsResult) {
-                    LogUtils.log("OssLogManager upload onSuccess");
+                public void onSuccess(PostLogRequest putLogsRequest, PostLogResult putLogsResult) {
+                    XLog.debug("OssLogManager upload onSuccess");
                 }
 
                 @Override
-                public void a(c.b.a.a.a.o.b_2 putLogsRequest, h_2 e) {
-                    LogUtils.log("OssLogManager upload Failure logException:" + e.getMessage());
+                public void onFailure(PostLogRequest putLogsRequest, LogException e) {
+                    XLog.debug("OssLogManager upload Failure logException:" + e.getMessage());
                 }
             });
-        } catch (h_2 e) {
+        } catch (LogException e) {
             e.printStackTrace();
         }
     }

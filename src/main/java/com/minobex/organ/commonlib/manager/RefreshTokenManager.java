@@ -1,6 +1,6 @@
 package com.minobex.organ.commonlib.manager;
 
-import com.minobex.aicenter.xframe.utils.log.LogUtils;
+import com.minobex.aicenter.xframe.utils.log.XLog;
 import com.minobex.organ.commonlib.mvp.RefreshTokenPresenter;
 
 /**
@@ -29,12 +29,12 @@ public class RefreshTokenManager {
      * pos is only logged to show where the refresh was triggered.
      */
     public void refreshToken(String pos) {
-        LogUtils.log("刷新token：" + pos);
+        XLog.debug("刷新token：" + pos);
         presenter.refreshToken();
     }
 
     public void userTime() {
-        LogUtils.log("记录使用时间");
+        XLog.debug("记录使用时间");
         presenter.useTime();
     }
 

@@ -45,7 +45,7 @@ public class BaseModel {
         jsonObject.put("tchId", String.valueOf(UserManager.getInstance().getTchId()));
         jsonObject.put("orgId",String.valueOf(UserManager.getInstance().getOrgId()));
         // Built by hand, unlike refreshToken's body, which is built by RetrofitHelper.
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObject.toString());
         return ApiManager.get().getService(BaseApi.class).useTime(requestBody).compose(SchedulerUtils.IOToMain());
     }
 

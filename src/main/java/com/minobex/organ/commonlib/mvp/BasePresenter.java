@@ -36,7 +36,7 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseContract.
         v = null;
         // Once disposed, a CompositeDisposable also disposes anything added later.
         if (!compositeDisposable.isDisposed()) {
-            compositeDisposable.d();
+            compositeDisposable.dispose();
         }
     }
 
@@ -77,6 +77,6 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseContract.
 
     public void addSubscription(Disposable disposable) {
         // Every request subscription must be added here so that detach cancels it.
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 }

@@ -1,7 +1,8 @@
 package com.minobex.organ.commonlib.net;
 
-import c.a.a.a.a.b_2;
-import c.a.a.a.e.d_2;
+import com.alibaba.cloudapi.sdk.client.OkHttp3Client;
+import com.alibaba.cloudapi.sdk.enums.Scheme;
+import com.alibaba.cloudapi.sdk.model.HttpClientBuilderParams;
 
 import com.minobex.aicenter.xframe.XFrame;
 import com.minobex.aicenter.xframe.utils.AppUtils;
@@ -43,7 +44,7 @@ public class ApiManager {
     /**
      * Replaced each time getClient runs, which happens once per new service class.
      */
-    private b_2 client;
+    private OkHttp3Client client;
     private HashMap<Class, Object> serviceList = new HashMap<>();
 
     private ApiManager() {
@@ -78,53 +79,53 @@ public class ApiManager {
         Retrofit build = new Retrofit.Builder()
                 .baseUrl(GlobalConfig.getGlobalBaseUrl())
                 .client(getClient())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .build();
         return build;
     }
 
     private OkHttpClient getClient() {
-        client = new b_2();
+        client = new OkHttp3Client();
         // Each call builds a new client from the parameters below.
-        return client.c(getHttpClientBuilderParams(client));
+        return client.createOkHttpClient(getHttpClientBuilderParams(client));
     }
 
-    private d_2 getHttpClientBuilderParams(b_2 client) {
-        d_2 params = new d_2();
+    private HttpClientBuilderParams getHttpClientBuilderParams(OkHttp3Client client) {
+        HttpClientBuilderParams params = new HttpClientBuilderParams();
 
-        params.j("YOUR_APP_KEY");
-        params.k("YOUR_APP_SECRET");
-        params.l(GlobalConfig.HOST);
+        params.setAppKey("YOUR_APP_KEY");
+        params.setAppSecret("YOUR_APP_SECRET");
+        params.setHost(GlobalConfig.HOST);
 
         if (GlobalConfig.isDebug) {
             // In debug the scheme is HTTP; release builds use HTTPS.
-            params.m(c.a.a.a.c.d_2.HTTP);
+            params.setScheme(Scheme.HTTP);
         } else {
-            params.m(c.a.a.a.c.d_2.HTTPS);
+            params.setScheme(Scheme.HTTPS);
         }
 
-        params.x(OkHttpDns.getInstance(XFrame.getContext()));
+        params.setDns(OkHttpDns.getInstance(XFrame.getContext()));
 
         // Interceptors run in the order they are added here, so signing comes after the common
         // headers are added and logging comes last.
-        params.n(new MoreBaseUrlInterceptor());
-        params.n(new RefreshTokenInterceptor());
-        params.n(new SsoRequestConvertInterceptor());
-        params.n(addParams());
-        params.n(new AddSignInterceptor(client));
-        params.n(new ApiLogInterceptor());
+        params.addInterceptor(new MoreBaseUrlInterceptor());
+        params.addInterceptor(new RefreshTokenInterceptor());
+        params.addInterceptor(new SsoRequestConvertInterceptor());
+        params.addInterceptor(addParams());
+        params.addInterceptor(new AddSignInterceptor(client));
+        params.addInterceptor(new ApiLogInterceptor());
         if (GlobalConfig.isDebug) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-            params.n(loggingInterceptor);
+            params.addInterceptor(loggingInterceptor);
         }
 
         File cacheFile = new File(XFrame.getContext().getCacheDir(), "httpCache");
         //50Mb 缓存的大小
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 50);
-        params.w(cache);
-        params.z(true);
+        params.setCache(cache);
+        params.setRetryOnConnectionFailure(true);
 
         X509TrustManager xtm;
         SSLContext sslContext = null;
@@ -148,9 +149,9 @@ public class ApiManager {
 
         HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
-        params.A(sslContext.getSocketFactory());
-        params.B(xtm);
-        params.y(hostnameVerifier);
+        params.setSslSocketFactory(sslContext.getSocketFactory());
+        params.setX509TrustManager(xtm);
+        params.setHostnameVerifier(hostnameVerifier);
         return params;
     }
 

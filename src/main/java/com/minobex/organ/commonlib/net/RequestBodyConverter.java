@@ -19,7 +19,7 @@ import retrofit2.Converter;
  */
 final class RequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-    private static final MediaType MEDIA_TYPE = MediaType.d("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
     private SerializeConfig config;
     private SerializerFeature[] features;

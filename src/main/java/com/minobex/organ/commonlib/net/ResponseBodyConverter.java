@@ -41,7 +41,7 @@ final class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         //构建BufferedSource对象，读取完整的响应字符串
         BufferedSource body = Okio.buffer(value.source());
         // Reads the whole body into memory before parsing.
-        String tempStr = body.J();
+        String tempStr = body.readUtf8();
         // The body must be closed here because it is read manually.
         body.close();
 

@@ -3,7 +3,7 @@ package com.minobex.organ.commonlib.oss;
 import com.minobex.organ.commonlib.bean.OssResultBean;
 import com.minobex.organ.commonlib.net.HttpResult;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -11,5 +11,5 @@ import retrofit2.http.Headers;
 public interface CommonServiceApi {
     @GET("/config/log/sts/get")
     @Headers("moduleName:config")
-    l<HttpResult<OssResultBean>> getLogSts();
+    Observable<HttpResult<OssResultBean>> getLogSts();
 }

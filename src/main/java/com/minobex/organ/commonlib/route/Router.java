@@ -4,11 +4,19 @@ import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.fastjson.JSON;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
+import com.minobex.organ.commonlib.H5Config;
 import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.commonlib.utils.Judge;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 public class Router {
+    // Extras that the target screens read as strings even when the value is a number.
+    private static final List<String> STRING_EXTRAS = Arrays.asList("homewkId", "homeworkId", "unitId");
 
     public static void route(Uri uri) {
         if (uri == null) return;
@@ -41,12 +49,12 @@ public class Router {
                 build=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
                 build.withInt("type", 3);
             } else if (sb.toString().equals("/task/FLTCheckFollowReadingSentenceVC")) {
-                //句子跟读
-                if (uri.getQueryParameter("categoryId").equals("2")) {
+                //跟读单词 (category 5)
+                if (uri.getQueryParameter("categoryId").equals("5")) {
                     build=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
                     build.withInt("type", 1);
-                    //句子跟读
-                } else if (uri.getQueryParameter("categoryId").equals("2")) {
+                    //句子跟读 (category 6)
+                } else if (uri.getQueryParameter("categoryId").equals("6")) {
                     build=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
                     build.withInt("type", 2);
                     //没有对应权限 同学 更新APP
@@ -56,7 +64,7 @@ public class Router {
             } else if (sb.toString().equals("/profile/FLTBeginnerGuideVC")) {
                 //新手指南
                 build=ARouter.getInstance().build(BrowserRoute.H5);
-                build.withString("urlStr", "https://h5.guide-host.example/teacher/#/guide");
+                build.withString("urlStr", H5Config.H5Host.GUIDE);
             }else {
                 build=ARouter.getInstance().build(sb.toString());
             }
@@ -66,12 +74,13 @@ public class Router {
                     cb.setClassName(uri.getQueryParameter("className"));
                     cb.setCourseCode(uri.getQueryParameter("courseCode"));
                     cb.setCourseName(uri.getQueryParameter("courseName"));
-                    build.withString("classJson", c.a.b.a_2.z(cb));
+                    // The assign screen reads classJson as a list of classes.
+                    build.withString("classJson", JSON.toJSONString(Collections.singletonList(cb)));
                     build.navigation();
                     return;
                 }
                 for (String parName : uri.getQueryParameterNames()) {
-                    if (Judge.isIntNum((uri.getQueryParameter(parName)))) {
+                    if (!STRING_EXTRAS.contains(parName) && Judge.isIntNum(uri.getQueryParameter(parName))) {
                         build.withInt(parName, Integer.parseInt(uri.getQueryParameter(parName)));
                     } else {
                         build.withString(parName, uri.getQueryParameter(parName));

@@ -11,10 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.n.h_2;
-import com.bumptech.glide.n.m;
-import com.bumptech.glide.q.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -23,63 +26,10 @@ import java.net.URL;
  * Typed request manager: every load and as call is narrowed from the base type to GlideRequest so
  * callers can chain the options from GlideOptions without casting.
  */
-public class GlideRequests extends j_2 {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(@NonNull com.bumptech.glide.c_2 glide, @NonNull h_2 lifecycle, @NonNull m treeNode, @NonNull Context context) {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
-    }
-
-    /**
-     * The untyped load overloads forward to the matching numbered method so both names give the
-     * same Drawable request.
-     */
-    @Override
-    public Object load(Bitmap bitmap) {
-        return load_2(bitmap);
-    }
-
-    @Override
-    public Object load(Drawable drawable) {
-        return load_3(drawable);
-    }
-
-    @Override
-    public Object load(Uri uri) {
-        return load_5(uri);
-    }
-
-    @Override
-    public Object load(File file) {
-        return load_6(file);
-    }
-
-    @Override
-    public Object load(Integer integer) {
-        return load_7(integer);
-    }
-
-    /**
-     * Falls back to the Object variant, which chooses the model loader from the runtime type of o.
-     */
-    @Override
-    public Object load(Object o) {
-        return load_10(o);
-    }
-
-    @Override
-    public Object load(String s) {
-        return load_4(s);
-    }
-
-    @Override
-    @Deprecated
-    public Object load(URL url) {
-        return load_8(url);
-    }
-
-    @Override
-    public Object load(byte[] bs) {
-        return load_9(bs);
     }
 
     /**
@@ -100,21 +50,21 @@ public class GlideRequests extends j_2 {
     @NonNull
     @Override
     public synchronized GlideRequests applyDefaultRequestOptions(
-            @NonNull com.bumptech.glide.q.h_2 options) {
+            @NonNull RequestOptions options) {
         return (GlideRequests) super.applyDefaultRequestOptions(options);
     }
 
     @NonNull
     @Override
     public synchronized GlideRequests setDefaultRequestOptions(
-            @NonNull com.bumptech.glide.q.h_2 options) {
+            @NonNull RequestOptions options) {
         return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 
     @NonNull
     @Override
     public GlideRequests addDefaultRequestListener(
-            g_2<Object> listener) {
+            RequestListener<Object> listener) {
         return (GlideRequests) super.addDefaultRequestListener(listener);
     }
 
@@ -126,8 +76,8 @@ public class GlideRequests extends j_2 {
 
     @NonNull
     @Override
-    public GlideRequest<com.bumptech.glide.load.r.h.c_2> asGif() {
-        return (GlideRequest<com.bumptech.glide.load.r.h.c_2>) super.asGif();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @NonNull
@@ -138,32 +88,32 @@ public class GlideRequests extends j_2 {
 
     @NonNull
     @Override
-    public GlideRequest<Drawable> load_2(@Nullable Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.load_2(bitmap);
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @NonNull
     @Override
-    public GlideRequest<Drawable> load_3(@Nullable Drawable drawable) {
-        return (GlideRequest<Drawable>) super.load_3(drawable);
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @NonNull
     @Override
-    public GlideRequest<Drawable> load_4(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.load_4(string);
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @NonNull
     @Override
-    public GlideRequest<Drawable> load_5(@Nullable Uri uri) {
-        return (GlideRequest<Drawable>) super.load_5(uri);
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @NonNull
     @Override
-    public GlideRequest<Drawable> load_6(@Nullable File file) {
-        return (GlideRequest<Drawable>) super.load_6(file);
+    public GlideRequest<Drawable> load(@Nullable File file) {
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     /**
@@ -171,8 +121,8 @@ public class GlideRequests extends j_2 {
      */
     @NonNull
     @Override
-    public GlideRequest<Drawable> load_7(@RawRes @DrawableRes @Nullable Integer id) {
-        return (GlideRequest<Drawable>) super.load_7(id);
+    public GlideRequest<Drawable> load(@RawRes @DrawableRes @Nullable Integer id) {
+        return (GlideRequest<Drawable>) super.load(id);
     }
 
     /**
@@ -182,20 +132,20 @@ public class GlideRequests extends j_2 {
     @CheckResult
     @Override
     @Deprecated
-    public GlideRequest<Drawable> load_8(@Nullable URL url) {
-        return (GlideRequest<Drawable>) super.load_8(url);
+    public GlideRequest<Drawable> load(@Nullable URL url) {
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     @NonNull
     @Override
-    public GlideRequest<Drawable> load_9(@Nullable byte[] bytes) {
-        return (GlideRequest<Drawable>) super.load_9(bytes);
+    public GlideRequest<Drawable> load(@Nullable byte[] bytes) {
+        return (GlideRequest<Drawable>) super.load(bytes);
     }
 
     @NonNull
     @Override
-    public GlideRequest<Drawable> load_10(@Nullable Object o) {
-        return (GlideRequest<Drawable>) super.load_10(o);
+    public GlideRequest<Drawable> load(@Nullable Object o) {
+        return (GlideRequest<Drawable>) super.load(o);
     }
 
     @NonNull
@@ -221,7 +171,7 @@ public class GlideRequests extends j_2 {
      * stay available on later requests.
      */
     @Override
-    protected void setRequestOptions(@NonNull com.bumptech.glide.q.h_2 toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         // Already the right type; it is applied as is, with no copy.
         if (toSet instanceof GlideOptions) {
             super.setRequestOptions(toSet);

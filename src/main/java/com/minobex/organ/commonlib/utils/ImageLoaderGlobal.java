@@ -2,14 +2,14 @@ package com.minobex.organ.commonlib.utils;
 
 import android.widget.ImageView;
 
-import com.minobex.aicenter.xframe.d.j.a_2;
+import com.minobex.aicenter.xframe.utils.image.ILoaderStrategy;
 import com.minobex.organ.commonlib.R;
 
 /**
  * 图片加载
  * 以http开头的字符串地址通过MyGlideUrl加载，其他类型直接交给Glide加载
  */
-public class ImageLoaderGlobal implements a_2 {
+public class ImageLoaderGlobal implements ILoaderStrategy {
     /**
      * Strings starting with "http" go through MyGlideUrl so the referer header and the path-only
      * cache key are used; any other model goes straight to Glide. A null view skips loading.
@@ -20,13 +20,13 @@ public class ImageLoaderGlobal implements a_2 {
             if (imageUrl instanceof String && ((String) imageUrl).startsWith("http")) {
                 MyGlideUrl newUrl = new MyGlideUrl(imageUrl.toString());
                 GlideApp.with(imageView)
-                        .load_10(newUrl)
+                        .load(newUrl)
                         .placeholder(R.mipmap.ic_placeholder)
                         .centerCrop()
                         .into(imageView);
             } else {
                 GlideApp.with(imageView)
-                        .load_10(imageUrl)
+                        .load(imageUrl)
                         .placeholder(R.mipmap.ic_placeholder)
                         .centerCrop()
                         .into(imageView);
@@ -45,13 +45,13 @@ public class ImageLoaderGlobal implements a_2 {
             if (imageUrl instanceof String && ((String) imageUrl).startsWith("http")) {
                 MyGlideUrl newUrl = new MyGlideUrl(imageUrl.toString());
                 GlideApp.with(imageView)
-                        .load_10(newUrl)
+                        .load(newUrl)
                         .placeholder(R.mipmap.ic_placeholder)
                         .placeholder(defaultImage)
                         .into(imageView);
             } else {
                 GlideApp.with(imageView)
-                        .load_10(imageUrl)
+                        .load(imageUrl)
                         .placeholder(R.mipmap.ic_placeholder)
 
                         .placeholder(defaultImage)
@@ -69,15 +69,15 @@ public class ImageLoaderGlobal implements a_2 {
             if (imageUrl instanceof String && ((String) imageUrl).startsWith("http")) {
                 MyGlideUrl newUrl = new MyGlideUrl(imageUrl.toString());
                 GlideApp.with(imageView)
-                        .load_10(newUrl)
+                        .load(newUrl)
                         .placeholder(R.mipmap.ic_placeholder)
-                        .apply((com.bumptech.glide.q.a_2<?>) requestOption)
+                        .apply((com.bumptech.glide.request.BaseRequestOptions<?>) requestOption)
                         .into(imageView);
             } else {
                 GlideApp.with(imageView)
-                        .load_10(imageUrl)
+                        .load(imageUrl)
                         .placeholder(R.mipmap.ic_placeholder)
-                        .apply((com.bumptech.glide.q.a_2<?>) requestOption)
+                        .apply((com.bumptech.glide.request.BaseRequestOptions<?>) requestOption)
                         .into(imageView);
             }
         }
@@ -92,18 +92,17 @@ public class ImageLoaderGlobal implements a_2 {
             if (imageUrl instanceof String && ((String) imageUrl).startsWith("http")) {
                 MyGlideUrl newUrl = new MyGlideUrl(imageUrl.toString());
                 GlideApp.with(imageView)
-                        .load_10(newUrl)
+                        .load(newUrl)
                         .placeholder(defaultImage)
                         .placeholder(R.mipmap.ic_placeholder)
-                        .apply((com.bumptech.glide.q.a_2<?>) requestOption)
+                        .apply((com.bumptech.glide.request.BaseRequestOptions<?>) requestOption)
                         .into(imageView);
             } else {
                 GlideApp.with(imageView)
-                        .load_10(imageUrl)
+                        .load(imageUrl)
                         .placeholder(defaultImage)
-
                         .placeholder(R.mipmap.ic_placeholder)
-                        .apply((com.bumptech.glide.q.a_2<?>) requestOption)
+                        .apply((com.bumptech.glide.request.BaseRequestOptions<?>) requestOption)
                         .into(imageView);
             }
         }
@@ -119,14 +118,14 @@ public class ImageLoaderGlobal implements a_2 {
             if (imageUrl instanceof String && ((String) imageUrl).startsWith("http")) {
                 MyGlideUrl newUrl = new MyGlideUrl(imageUrl.toString());
                 GlideApp.with(imageView)
-                        .load_10(newUrl)
+                        .load(newUrl)
                         .circleCrop()
                         .placeholder(R.mipmap.ic_head)
                         .error(R.mipmap.ic_head)
                         .into(imageView);
             } else {
                 GlideApp.with(imageView)
-                        .load_10(imageUrl)
+                        .load(imageUrl)
                         .circleCrop()
                         .placeholder(R.mipmap.ic_head)
                         .error(R.mipmap.ic_head)

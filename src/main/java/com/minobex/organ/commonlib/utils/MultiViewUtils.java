@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.minobex.aicenter.xframe.a_2;
+import com.minobex.aicenter.xframe.XFrame;
 import com.minobex.organ.commonlib.R;
 import com.kennyc.view.MultiStateView;
 
@@ -83,11 +83,11 @@ public class MultiViewUtils {
         ImageView mIvError;
         TextView mTvError;
         final View viewLoading = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout.layout_loading, null);
-        multiStateView.d(viewLoading, MultiStateView.c_2.LOADING, false);
+        multiStateView.setViewForState(viewLoading, MultiStateView.ViewState.LOADING, false);
 
         //空View
         final View viewEmpty = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout.layout_empty, null);
-        multiStateView.d(viewEmpty, MultiStateView.c_2.EMPTY, false);
+        multiStateView.setViewForState(viewEmpty, MultiStateView.ViewState.EMPTY, false);
         mIvEmpty = viewEmpty.findViewById(R.id.iv_empty_multi);
         mTvEmpty = viewEmpty.findViewById(R.id.tv_empty_multi);
         mTvInviteStu = viewEmpty.findViewById(R.id.tv_empty_retry);
@@ -115,7 +115,7 @@ public class MultiViewUtils {
 
         //错误View
         final View viewError = LayoutInflater.from(contextWeakReference.get()).inflate(R.layout.layout_error, null);
-        multiStateView.d(viewError, MultiStateView.c_2.ERROR, false);
+        multiStateView.setViewForState(viewError, MultiStateView.ViewState.ERROR, false);
         mIvError = viewError.findViewById(R.id.iv_error_multi);
         mTvError = viewError.findViewById(R.id.tv_error_multi);
         // ErrorLoadData keeps the image from the layout; other types keep the layout's text as
@@ -138,46 +138,46 @@ public class MultiViewUtils {
 
     // 显示正在加载
     public static void showLoading(MultiStateView multiStateView) {
-        multiStateView.setViewState(MultiStateView.c_2.LOADING);
+        multiStateView.setViewState(MultiStateView.ViewState.LOADING);
     }
 
     // 显示没有数据
     public static void showEmpty(MultiStateView multiStateView) {
-        multiStateView.setViewState(MultiStateView.c_2.EMPTY);
+        multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
     }
 
     //显示在错误 请稍候重试（非网络错误）
     public static void showError(MultiStateView multiStateView) {
         ImageView mIvError;
         TextView mTvError;
-        View viewError = multiStateView.b(MultiStateView.c_2.ERROR);
+        View viewError = multiStateView.getView(MultiStateView.ViewState.ERROR);
         mIvError = viewError.findViewById(R.id.iv_error_multi);
         mTvError = viewError.findViewById(R.id.tv_error_multi);
         // Only the text is reset, so an image left by showNetError stays in place.
         if (mTvError != null) {
-            mTvError.setText(a_2.e(R.string.error_load_data));
+            mTvError.setText(XFrame.getContext().getString(R.string.error_load_data));
         }
-        multiStateView.setViewState(MultiStateView.c_2.ERROR);
+        multiStateView.setViewState(MultiStateView.ViewState.ERROR);
     }
 
     //显示没有网络
     public static void showNetError(MultiStateView multiStateView) {
         ImageView mIvError;
         TextView mTvError;
-        View viewError = multiStateView.b(MultiStateView.c_2.ERROR);
+        View viewError = multiStateView.getView(MultiStateView.ViewState.ERROR);
         mIvError = viewError.findViewById(R.id.iv_error_multi);
         mTvError = viewError.findViewById(R.id.tv_error_multi);
         if (mIvError != null) {
             mIvError.setImageResource(R.mipmap.ic_error_network);
         }
         if (mTvError != null) {
-            mTvError.setText(a_2.b().getString(R.string.error_network));
+            mTvError.setText(XFrame.getContext().getString(R.string.error_network));
         }
-        multiStateView.setViewState(MultiStateView.c_2.ERROR);
+        multiStateView.setViewState(MultiStateView.ViewState.ERROR);
     }
 
     public static void showContent(MultiStateView multiStateView) {
-        multiStateView.setViewState(MultiStateView.c_2.CONTENT);
+        multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
     }
 
     //根据类型获取空数据的提示文字

@@ -1,6 +1,6 @@
 package com.minobex.organ.commonlib.utils;
 
-import com.bumptech.glide.load.q.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.minobex.organ.commonlib.GlobalConfig;
 import com.minobex.organ.commonlib.bean.Builder;
 import com.minobex.organ.commonlib.manager.OssLogManager;
@@ -9,7 +9,7 @@ import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MyGlideUrl extends g_2 {
+public class MyGlideUrl extends GlideUrl {
     String key;
     /**
      * url可能不规则，解析失败时上报日志并直接使用原url

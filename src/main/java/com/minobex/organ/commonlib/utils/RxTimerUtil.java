@@ -1,9 +1,9 @@
 package com.minobex.organ.commonlib.utils;
 
-import d.a.l;
-import d.a.r;
-import d.a.w.b.a_2;
-import d.a.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class RxTimerUtil {
 
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     /**
      * Nulls the handle after disposing so a second call does nothing.
      */
@@ -56,12 +56,12 @@ public class RxTimerUtil {
         // Cancel first, otherwise the old subscription would keep running with its handle lost.
         cancel();
 
-        l.timer(milliseconds, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a())
-                .subscribe(new r<Long>() {
+        Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
 
                     @Override
-                    public void onSubscribe( b_2 d) {
+                    public void onSubscribe( Disposable d) {
                         mDisposable = d;
                     }
 
@@ -93,12 +93,12 @@ public class RxTimerUtil {
 
         cancel();
 
-        l.interval(milliseconds, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a())
-                .subscribe(new r<Long>() {
+        Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
 
                     @Override
-                    public void onSubscribe( b_2 d) {
+                    public void onSubscribe( Disposable d) {
                         mDisposable = d;
                     }
 
@@ -131,12 +131,12 @@ public class RxTimerUtil {
 
         cancel();
 
-        l.interval(milliseconds, TimeUnit.MILLISECONDS)
+        Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
                 .take(count)
-                .observeOn(a_2.a())
-                .subscribe(new r<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         mDisposable = d;
                     }
 

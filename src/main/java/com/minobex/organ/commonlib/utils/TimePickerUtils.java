@@ -9,9 +9,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.f.b_2;
+import androidx.core.content.ContextCompat;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.minobex.organ.commonlib.R;
 
 import java.lang.ref.WeakReference;
@@ -22,17 +24,17 @@ public class TimePickerUtils {
     /**
      * Defaults: from 2000-01-01 to now, opening on now, shown as year-month-day at the bottom.
      */
-    public static b_2 getTimePicker(Context context, e_2 onTimeSelectListener) {
+    public static TimePickerView getTimePicker(Context context, OnTimeSelectListener onTimeSelectListener) {
 
         return getTimePicker(context, onTimeSelectListener, null, null, null);
     }
 
-    public static b_2 getTimePicker(Context context, e_2 onTimeSelectListener, Calendar startTimeCalendar, Calendar endTimeCalendar, Calendar curTimeCalendar) {
+    public static TimePickerView getTimePicker(Context context, OnTimeSelectListener onTimeSelectListener, Calendar startTimeCalendar, Calendar endTimeCalendar, Calendar curTimeCalendar) {
         return getTimePicker(context, onTimeSelectListener, startTimeCalendar, endTimeCalendar, curTimeCalendar, true, -1, -1, "", true, true, false);
 
     }
 
-    public static b_2 getTimePickerYearMonth(Context context, e_2 onTimeSelectListener) {
+    public static TimePickerView getTimePickerYearMonth(Context context, OnTimeSelectListener onTimeSelectListener) {
 
         return getTimePickerYearMonth(context, onTimeSelectListener, null, null, null);
     }
@@ -40,7 +42,7 @@ public class TimePickerUtils {
     /**
      * Year and month only, shown at the bottom.
      */
-    public static b_2 getTimePickerYearMonth(Context context, e_2 onTimeSelectListener, Calendar startTimeCalendar, Calendar endTimeCalendar, Calendar curTimeCalendar) {
+    public static TimePickerView getTimePickerYearMonth(Context context, OnTimeSelectListener onTimeSelectListener, Calendar startTimeCalendar, Calendar endTimeCalendar, Calendar curTimeCalendar) {
         return getTimePicker(context, onTimeSelectListener, startTimeCalendar, endTimeCalendar, curTimeCalendar, true, -1, -1, "", true, false,false);
 
     }
@@ -48,7 +50,7 @@ public class TimePickerUtils {
     /**
      * Range runs from now up to 2030-01-01 (month is zero-based), with minute precision, centered.
      */
-    public static b_2 getTimePickerYMDHM(Context context, e_2 onTimeSelectListener) {
+    public static TimePickerView getTimePickerYMDHM(Context context, OnTimeSelectListener onTimeSelectListener) {
 
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.set(2030, 0, 1);
@@ -70,12 +72,12 @@ public class TimePickerUtils {
      * @param isYearMonthDay      显示年月日
      * @param isYMDHM             显示年月日时分
      */
-    public static b_2 getTimePicker(Context context, e_2 onTimeSelectListener, Calendar startTimeCalendar, Calendar endTimeCalendar, Calendar curTimeCalendar, boolean canCancel, int ensureColorId, int cancelColorId, String titleString, boolean isShowBottom, boolean isYearMonthDay,boolean isYMDHM) {
+    public static TimePickerView getTimePicker(Context context, OnTimeSelectListener onTimeSelectListener, Calendar startTimeCalendar, Calendar endTimeCalendar, Calendar curTimeCalendar, boolean canCancel, int ensureColorId, int cancelColorId, String titleString, boolean isShowBottom, boolean isYearMonthDay,boolean isYMDHM) {
         WeakReference<Context> weakReference = new WeakReference<>(context);
         if (ensureColorId == -1) {
             // The default ensure color is resolved through context, so context must not be null
             // even though only a weak reference goes to the builder.
-            ensureColorId = androidx.core.a.b_2.b(context, R.color.color_7263ff);
+            ensureColorId = ContextCompat.getColor(context, R.color.color_7263ff);
         }
         if (cancelColorId == -1) {
             cancelColorId = Color.BLACK;
@@ -106,21 +108,21 @@ public class TimePickerUtils {
             curTimeCalendar = Calendar.getInstance();
         }
 
-        a_2 pickerBuilder = new a_2(weakReference.get(), onTimeSelectListener)
-                .i(canCancel)
-                .k(ensureColorId)
-                .c(false)
-                .d(false)
-                .m(showType)
-                .h(Gravity.CENTER)
-                .g(curTimeCalendar)
-                .e(cancelColorId)
-                .j(startTimeCalendar, endTimeCalendar)
-                .f(21)
-                .b(true);
-        a_2 tempPickerBuilder = pickerBuilder.l(titleString);
-        com.bigkoo.pickerview.f.b_2 timePicker = tempPickerBuilder
-                .a();
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(weakReference.get(), onTimeSelectListener)
+                .setOutSideCancelable(canCancel)
+                .setSubmitColor(ensureColorId)
+                .isCenterLabel(false)
+                .isCyclic(false)
+                .setType(showType)
+                .setGravity(Gravity.CENTER)
+                .setDate(curTimeCalendar)
+                .setCancelColor(cancelColorId)
+                .setRangDate(startTimeCalendar, endTimeCalendar)
+                .setContentTextSize(21)
+                .isAlphaGradient(true);
+        TimePickerBuilder tempPickerBuilder = pickerBuilder.setTitleText(titleString);
+        TimePickerView timePicker = tempPickerBuilder
+                .build();
 
 
         // When isShowBottom is false the dialog stays centered as the builder set it.
@@ -128,7 +130,7 @@ public class TimePickerUtils {
             return timePicker;
         }
         //设置底部显示（默认是居中显示）
-        Dialog mDialog = timePicker.j();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -139,7 +141,7 @@ public class TimePickerUtils {
             params.leftMargin = 0;
             params.rightMargin = 0;
             // Full width with no side margins, fixed to the bottom of the dialog.
-            timePicker.k().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {

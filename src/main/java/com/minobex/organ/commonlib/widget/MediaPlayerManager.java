@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.minobex.aicenter.xframe.utils.log.LogUtil;
+import com.minobex.aicenter.xframe.utils.log.XLog;
 
 import java.util.List;
 
@@ -53,17 +53,17 @@ public class MediaPlayerManager {
         realPlay(path, new OnPlayTimeCallBack() {
             @Override
             public void isPrepareToPlay(boolean isPrepareSuccess, int curPlayPosition) {
-                LogUtil.debug(TAG + " play(String path) -->  isPrepareToPlay = " + isPrepareSuccess);
+                XLog.debug(TAG + " play(String path) -->  isPrepareToPlay = " + isPrepareSuccess);
             }
 
             @Override
             public void onPlayComplete(MediaPlayer media) {
-                LogUtil.debug(TAG + " play(String path) --> onPlayComplete");
+                XLog.debug(TAG + " play(String path) --> onPlayComplete");
             }
 
             @Override
             public void onPlayError(MediaPlayer media, int type, int code) {
-                LogUtil.debug(TAG + " play(String path) --> onPlayError");
+                XLog.debug(TAG + " play(String path) --> onPlayError");
             }
         });
     }
@@ -104,7 +104,7 @@ public class MediaPlayerManager {
 
             // 0 表示未获得音频焦点
             if (GlobalAudioManager.requestFocusListener(null) == 0) {
-                LogUtil.debug(TAG + "  realPlay  没有请求到焦点 ！");
+                XLog.debug(TAG + "  realPlay  没有请求到焦点 ！");
                 if (mPlayerTimeCallBack != null) {
                     mPlayerTimeCallBack.onPlayError(mMediaPlayer, -1, -1);
                 }

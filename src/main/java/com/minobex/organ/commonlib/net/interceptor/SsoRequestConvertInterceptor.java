@@ -37,7 +37,7 @@ public class SsoRequestConvertInterceptor implements Interceptor {
         try {
             ResponseBody responseBody = oldResponse.body();
             String bodyString = responseBody.string();
-            HttpResult<String> httpResult = c.a.b.a_2.l(bodyString, HttpResult.class);
+            HttpResult<String> httpResult = com.alibaba.fastjson.JSON.parseObject(bodyString, HttpResult.class);
 
             // 请求成功
             if (oldResponse.isSuccessful() && httpResult.getCode().equals("0")) {
@@ -54,7 +54,7 @@ public class SsoRequestConvertInterceptor implements Interceptor {
             if (httpResult.getError() == null) {
                 httpResult.setError("");
             }
-            String bodyStringConver = c.a.b.a_2.z(httpResult);
+            String bodyStringConver = com.alibaba.fastjson.JSON.toJSONString(httpResult);
             ResponseBody body = ResponseBody.create(responseBody.contentType(), bodyStringConver);
             Response.Builder oldBuilder2 = oldResponse.newBuilder();
             oldBuilder2.body(body);

@@ -1,0 +1,45 @@
+package com.minobex.organ.commonlib.bean;
+
+import com.minobex.organ.commonlib.mvp.BaseBean;
+
+/**
+ * STS credentials for the log service; expiration is epoch milliseconds.
+ */
+public class OssResultBean extends BaseBean {
+    private String accessKeyId;
+    private String accessKeySecret;
+    private String securityToken;
+    private long expiration;
+
+    public String getAccessKeyId() {
+        return accessKeyId;
+    }
+
+    public void setAccessKeyId(String accessKeyId) {
+        this.accessKeyId = accessKeyId;
+    }
+
+    public String getAccessKeySecret() {
+        return accessKeySecret;
+    }
+
+    public void setAccessKeySecret(String accessKeySecret) {
+        this.accessKeySecret = accessKeySecret;
+    }
+
+    public String getSecurityToken() {
+        return securityToken;
+    }
+
+    public void setSecurityToken(String securityToken) {
+        this.securityToken = securityToken;
+    }
+
+    public long getExpiration() {
+        return expiration;
+    }
+
+    public void setExpiration(long expiration) {
+        this.expiration = expiration;
+    }
+}
