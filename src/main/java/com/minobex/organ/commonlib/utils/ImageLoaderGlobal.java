@@ -20,13 +20,13 @@ public class ImageLoaderGlobal implements ILoaderStrategy {
             if (imageUrl instanceof String && ((String) imageUrl).startsWith("http")) {
                 MyGlideUrl newUrl = new MyGlideUrl(imageUrl.toString());
                 GlideApp.with(imageView)
-                        .load_10(newUrl)
+                        .load(newUrl)
                         .placeholder(R.mipmap.ic_placeholder)
                         .centerCrop()
                         .into(imageView);
             } else {
                 GlideApp.with(imageView)
-                        .load_10(imageUrl)
+                        .load(imageUrl)
                         .placeholder(R.mipmap.ic_placeholder)
                         .centerCrop()
                         .into(imageView);
@@ -45,13 +45,13 @@ public class ImageLoaderGlobal implements ILoaderStrategy {
             if (imageUrl instanceof String && ((String) imageUrl).startsWith("http")) {
                 MyGlideUrl newUrl = new MyGlideUrl(imageUrl.toString());
                 GlideApp.with(imageView)
-                        .load_10(newUrl)
+                        .load(newUrl)
                         .placeholder(R.mipmap.ic_placeholder)
                         .placeholder(defaultImage)
                         .into(imageView);
             } else {
                 GlideApp.with(imageView)
-                        .load_10(imageUrl)
+                        .load(imageUrl)
                         .placeholder(R.mipmap.ic_placeholder)
 
                         .placeholder(defaultImage)
@@ -69,15 +69,15 @@ public class ImageLoaderGlobal implements ILoaderStrategy {
             if (imageUrl instanceof String && ((String) imageUrl).startsWith("http")) {
                 MyGlideUrl newUrl = new MyGlideUrl(imageUrl.toString());
                 GlideApp.with(imageView)
-                        .load_10(newUrl)
+                        .load(newUrl)
                         .placeholder(R.mipmap.ic_placeholder)
-                        .apply((com.bumptech.glide.q.a_2<?>) requestOption)
+                        .apply((com.bumptech.glide.request.BaseRequestOptions<?>) requestOption)
                         .into(imageView);
             } else {
                 GlideApp.with(imageView)
-                        .load_10(imageUrl)
+                        .load(imageUrl)
                         .placeholder(R.mipmap.ic_placeholder)
-                        .apply((com.bumptech.glide.q.a_2<?>) requestOption)
+                        .apply((com.bumptech.glide.request.BaseRequestOptions<?>) requestOption)
                         .into(imageView);
             }
         }
@@ -92,18 +92,17 @@ public class ImageLoaderGlobal implements ILoaderStrategy {
             if (imageUrl instanceof String && ((String) imageUrl).startsWith("http")) {
                 MyGlideUrl newUrl = new MyGlideUrl(imageUrl.toString());
                 GlideApp.with(imageView)
-                        .load_10(newUrl)
+                        .load(newUrl)
                         .placeholder(defaultImage)
                         .placeholder(R.mipmap.ic_placeholder)
-                        .apply((com.bumptech.glide.q.a_2<?>) requestOption)
+                        .apply((com.bumptech.glide.request.BaseRequestOptions<?>) requestOption)
                         .into(imageView);
             } else {
                 GlideApp.with(imageView)
-                        .load_10(imageUrl)
+                        .load(imageUrl)
                         .placeholder(defaultImage)
-
                         .placeholder(R.mipmap.ic_placeholder)
-                        .apply((com.bumptech.glide.q.a_2<?>) requestOption)
+                        .apply((com.bumptech.glide.request.BaseRequestOptions<?>) requestOption)
                         .into(imageView);
             }
         }
@@ -119,14 +118,14 @@ public class ImageLoaderGlobal implements ILoaderStrategy {
             if (imageUrl instanceof String && ((String) imageUrl).startsWith("http")) {
                 MyGlideUrl newUrl = new MyGlideUrl(imageUrl.toString());
                 GlideApp.with(imageView)
-                        .load_10(newUrl)
+                        .load(newUrl)
                         .circleCrop()
                         .placeholder(R.mipmap.ic_head)
                         .error(R.mipmap.ic_head)
                         .into(imageView);
             } else {
                 GlideApp.with(imageView)
-                        .load_10(imageUrl)
+                        .load(imageUrl)
                         .circleCrop()
                         .placeholder(R.mipmap.ic_head)
                         .error(R.mipmap.ic_head)
