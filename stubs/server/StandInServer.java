@@ -55,7 +55,7 @@ import javax.imageio.ImageIO;
  *   GET  /img/NAME.png -> a solid placeholder picture (pictures of the seed)
  */
 public class StandInServer {
-    private static final long HOUR = 3600000L, DAY = 24 * HOUR;
+    static final long HOUR = 3600000L, DAY = 24 * HOUR;
 
     interface Handler {
         Object handle(Req r) throws Exception;
@@ -70,12 +70,12 @@ public class StandInServer {
         }
     }
 
-    private final HttpServer http;
-    private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, List<JSONObject>> db = new HashMap<>();
-    private int nextId = 5001;
+    final HttpServer http;
+    final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, List<JSONObject>> db = new HashMap<>();
+    int nextId = 5001;
 
-    private StandInServer(int port) throws IOException {
+    StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         seed(System.currentTimeMillis());
@@ -111,7 +111,7 @@ public class StandInServer {
 
     // ---- endpoints ----
 
-    private void routes() {
+    void routes() {
         routes.put("sso/login", r -> {
             String mobile = r.s("mobile"), password = r.s("password");
             if (empty(mobile) || empty(password)) throw new Fail("paramError", "请输入手机号和密码");
@@ -176,14 +176,14 @@ public class StandInServer {
         });
     }
 
-    private JSONObject userInfo(JSONObject tch) {
+    JSONObject userInfo(JSONObject tch) {
         JSONObject u = pick(tch, "id", "orgId", "name", "nickName", "headPortrait", "sex", "userType",
                 "completeFlag", "trialUser");
         u.put("orgName", one("org", "orgId", tch.get("orgId")).getString("orgName"));
         return u;
     }
 
-    private JSONObject classRow(JSONObject c) {
+    JSONObject classRow(JSONObject c) {
         JSONObject r = pick(c, "classId", "className", "classCode", "courseCode", "startDate", "endDate",
                 "joinStatus", "orgId");
         JSONObject course = one("course", "courseCode", c.get("courseCode"));
@@ -198,7 +198,7 @@ public class StandInServer {
     }
 
     /** One home/check row: the homework with its class, unit, course and progress from the answers. */
-    private JSONObject homeworkRow(JSONObject h) {
+    JSONObject homeworkRow(JSONObject h) {
         JSONObject r = pick(h, "homewkId", "homewkName", "homewkEndDate", "createDate", "unitId", "classId");
         JSONObject c = classRow(one("class", "classId", h.get("classId")));
         r.putAll(pick(c, "className", "courseId", "courseCode", "courseName"));
@@ -225,17 +225,17 @@ public class StandInServer {
     }
 
     /** The distinct category ids of a homework's contents, in order. */
-    private List<Object> categories(JSONObject h) {
+    List<Object> categories(JSONObject h) {
         return h.getJSONArray("contentIds").stream().map(id -> one("material", "contentId", id).get("categoryId"))
                 .distinct().collect(Collectors.toList());
     }
 
-    private List<JSONObject> members(Object classId) {
+    List<JSONObject> members(Object classId) {
         return all("member", "classId", classId).stream().filter(m -> m.getIntValue("joinClassStatus") == 1)
                 .collect(Collectors.toList());
     }
 
-    private List<JSONObject> tagged(String table, Req r) {
+    List<JSONObject> tagged(String table, Req r) {
         String tag = r.s("clientTag");
         return sorted(t(table).stream().filter(b -> empty(tag) || tag.equals(b.getString("clientTag")))
                 .collect(Collectors.toList()), "orderNum");
@@ -288,7 +288,7 @@ public class StandInServer {
         }
     }
 
-    private void serve(HttpExchange ex) throws IOException {
+    void serve(HttpExchange ex) throws IOException {
         JSONObject env = new JSONObject(true);
         String type = "application/json; charset=utf-8";
         byte[] out = null;
@@ -335,7 +335,7 @@ public class StandInServer {
         }
     }
 
-    private static void form(JSONObject p, String q) throws IOException {
+    static void form(JSONObject p, String q) throws IOException {
         if (empty(q)) return;
         for (String kv : q.split("&")) {
             int e = kv.indexOf('=');
@@ -352,7 +352,7 @@ public class StandInServer {
         }
     }
 
-    private static byte[] read(InputStream in) throws IOException {
+    static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
@@ -360,7 +360,7 @@ public class StandInServer {
     }
 
     /** A 32x32 picture in one colour taken from the name. */
-    private static byte[] png(String name) throws IOException {
+    static byte[] png(String name) throws IOException {
         BufferedImage img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
         int[] px = new int[32 * 32];
         Arrays.fill(px, 0x404040 | name.hashCode() & 0xBFBFBF);
@@ -372,47 +372,47 @@ public class StandInServer {
 
     // ---- store ----
 
-    private List<JSONObject> t(String table) {
+    List<JSONObject> t(String table) {
         return db.computeIfAbsent(table, k -> new ArrayList<>());
     }
 
-    private List<JSONObject> all(String table, String key, Object value) {
+    List<JSONObject> all(String table, String key, Object value) {
         String v = String.valueOf(value);
         return t(table).stream().filter(o -> v.equals(o.getString(key))).collect(Collectors.toList());
     }
 
-    private JSONObject one(String table, String key, Object value) {
+    JSONObject one(String table, String key, Object value) {
         List<JSONObject> l = all(table, key, value);
         return l.isEmpty() ? null : l.get(0);
     }
 
     /** Newest (largest key) first; orderNum ascending. */
-    private static List<JSONObject> sorted(List<JSONObject> l, String key) {
+    static List<JSONObject> sorted(List<JSONObject> l, String key) {
         Comparator<JSONObject> c = Comparator.comparingLong(o -> o.getLongValue(key));
         l.sort(key.equals("orderNum") ? c : c.reversed());
         return l;
     }
 
-    private static <T> List<T> page(List<T> l, Req r, int size) {
+    static <T> List<T> page(List<T> l, Req r, int size) {
         int n = Math.max(1, r.i("pageNum", 1)), s = r.i("pageSize", size);
         int from = Math.min(l.size(), (n - 1) * s);
         return new ArrayList<>(l.subList(from, Math.min(l.size(), from + s)));
     }
 
-    private static JSONObject row(Object... kv) {
+    static JSONObject row(Object... kv) {
         JSONObject o = new JSONObject(true);
         for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
         return o;
     }
 
-    private static JSONObject pick(JSONObject src, String... keys) {
+    static JSONObject pick(JSONObject src, String... keys) {
         JSONObject o = new JSONObject(true);
         for (String k : keys) o.put(k, src.get(k));
         return o;
     }
 
     /** Adds rows to a table: cols is "a,b,c", vals holds the values row after row. */
-    private void rows(String table, String cols, Object... vals) {
+    void rows(String table, String cols, Object... vals) {
         String[] c = cols.split(",");
         for (int i = 0; i < vals.length; i += c.length) {
             JSONObject o = new JSONObject(true);
@@ -421,17 +421,17 @@ public class StandInServer {
         }
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.isEmpty();
     }
 
-    private static String token() {
+    static String token() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
     // ---- seed ----
 
-    private void seed(long now) {
+    void seed(long now) {
         String b = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         rows("org", "orgId,orgName", 1, "晨光英语培训学校");
         rows("account", "mobile,password", "13800000001", "123456");
@@ -534,7 +534,7 @@ public class StandInServer {
         rows("config", "configKey,configValue", "referer", b);
     }
 
-    private JSONObject material(String unitId, int categoryId, String groupName, String body, int num) {
+    JSONObject material(String unitId, int categoryId, String groupName, String body, int num) {
         rows("material", "contentId,unitId,categoryId,groupId,groupName,contentGroupName,contentBody,contentNum",
                 String.valueOf(nextId++), unitId, categoryId, unitId + "-" + categoryId + "-" + groupName.hashCode(),
                 groupName, groupName, body, num);
@@ -543,7 +543,7 @@ public class StandInServer {
     }
 
     /** A homework for a class's current students over the unit's contents of the given categories. */
-    private void homework(String id, int classId, String unitId, long created, long end, Integer... cats) {
+    void homework(String id, int classId, String unitId, long created, long end, Integer... cats) {
         List<Integer> c = Arrays.asList(cats);
         JSONObject clazz = one("class", "classId", classId);
         rows("homework", "homewkId,orgId,tchId,classId,unitId,homewkName,createDate,homewkEndDate,homewkStatus,stuIds,contentIds",
@@ -555,7 +555,7 @@ public class StandInServer {
     }
 
     /** A student's scores, one per category of the homework in order (fewer = not finished). */
-    private void answers(String homewkId, int stuId, int... scores) {
+    void answers(String homewkId, int stuId, int... scores) {
         JSONObject h = one("homework", "homewkId", homewkId);
         List<Object> cats = categories(h);
         for (int i = 0; i < scores.length; i++) {

@@ -1,0 +1,90 @@
+package com.minobex.organ.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.minobex.organ.commonlib.bean.SSOBean;
+import com.minobex.organ.commonlib.bean.UserCenterBean;
+import com.minobex.organ.commonlib.common.UserInfo;
+import com.minobex.organ.commonlib.common.UserManager;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.StandInServer;
+
+/**
+ * Base of the tests that talk to the backend: each test gets a fresh stand-in server (fresh store)
+ * on a free loopback port, and the app's API and H5 hosts point at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    public static final String MOBILE = "13800000001", PASSWORD = "123456";
+    protected StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = StandInServer.start(0);
+        System.setProperty("api.host", server.baseUrl());
+        System.setProperty("h5.host", server.baseUrl());
+        RouteRecorder.ROUTED.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs the seed teacher in the way the sign-in screen does: tokens and identity saved through UserManager. */
+    protected UserInfo signIn() throws Exception {
+        JSONObject login = (JSONObject) call("sso/login", "{\"mobile\":\"" + MOBILE + "\",\"password\":\"" + PASSWORD + "\"}", null);
+        UserManager.getInstance().saveSSOInfo(login.toJavaObject(SSOBean.class));
+        UserManager.getInstance().saveUserCenter(login.toJavaObject(UserCenterBean.class));
+        List<UserInfo> users = JSON.parseArray(JSON.toJSONString(call("tch/info/get", null, login.getString("accessToken"))), UserInfo.class);
+        UserManager.getInstance().saveUser(users.get(0));
+        return UserManager.getInstance().getUser();
+    }
+
+    /** One request to the stand-in server; returns the envelope's data (fails on an error envelope). */
+    protected Object call(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        if (token != null) c.setRequestProperty("access-token", token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8")) {
+            JSONObject env = JSON.parseObject(sc.useDelimiter("\\A").next());
+            if (!"200".equals(env.getString("code"))) throw new AssertionError(path + ": " + env);
+            return env.get("data");
+        }
+    }
+
+    /** Runs the main looper until cond holds (network answers arrive on other threads); fails after 10 s. */
+    public static void idleUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in 10 s");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
