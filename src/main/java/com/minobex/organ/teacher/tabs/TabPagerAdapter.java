@@ -4,13 +4,13 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.minobex.organ.classmodule.view.ClassListFragment;
 import com.minobex.organ.mainmodule.view.HomeFragment;
 import com.minobex.organ.profilemodule.view.MineFragment;
 
-public class TabPagerAdapter extends m {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private SparseArray<Fragment> fragments = new SparseArray<>();
 
     /**
