@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.minobex.aicenter.xframe.utils.DensityUtil;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
@@ -198,14 +200,14 @@ public class HybridActivity extends BaseActivity {
         bridgeWebView.registerHandler("showShare", new BridgeHandler() {
             @Override
             public void handle(String data, BridgeCallback function) {
-                c.a.b.e_2 jsonObject = c.a.b.a_2.k(data);
+                JSONObject jsonObject = JSON.parseObject(data);
 
                 if (!Judge.isEmpty(jsonObject)) {
                     if (jsonObject.containsKey("linkUrl") && jsonObject.containsKey("shareTitle") && jsonObject.containsKey("shareDesc")) {
 
-                        shareLink = jsonObject.H("linkUrl");
-                        String shareTitle = jsonObject.H("shareTitle");
-                        shareDesc = jsonObject.H("shareDesc");
+                        shareLink = jsonObject.getString("linkUrl");
+                        String shareTitle = jsonObject.getString("shareTitle");
+                        shareDesc = jsonObject.getString("shareDesc");
 
                         shareDialog.setShareData(ShareBean.createWebBean(shareTitle, shareDesc, shareLink, CopyMipmapToSdUtil.getPath()));
                         shareDialog.show();

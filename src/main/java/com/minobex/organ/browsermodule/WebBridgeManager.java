@@ -2,9 +2,10 @@ package com.minobex.organ.browsermodule;
 
 import android.app.Activity;
 
-import c.e.a.p;
-
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.JsonParseException;
 import com.minobex.aicenter.xframe.XFrame;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.browsermodule.bridge.BridgeHandler;
@@ -95,10 +96,10 @@ public class WebBridgeManager {
         webView.registerHandler("playDeviceAudioWithUrl", new BridgeHandler() {
             @Override
             public void handle(String data, BridgeCallback function) {
-                c.a.b.e_2 jsonObject = c.a.b.a_2.k(data);
+                JSONObject jsonObject = JSON.parseObject(data);
                 if (!Judge.isEmpty(jsonObject)) {
                     if (jsonObject.containsKey("audioUrl")) {
-                        MediaPlayerManager.play(jsonObject.H("audioUrl"));
+                        MediaPlayerManager.play(jsonObject.getString("audioUrl"));
                         function.onCallBack("success");
                         return;
                     }
@@ -143,10 +144,10 @@ public class WebBridgeManager {
         webView.registerHandler("setDeviceValueForKey", new BridgeHandler() {
             @Override
             public void handle(String data, BridgeCallback function) {
-                c.a.b.e_2 jsonObject = c.a.b.a_2.k(data);
+                JSONObject jsonObject = JSON.parseObject(data);
                 if (!Judge.isEmpty(jsonObject)) {
                     if (jsonObject.containsKey("key")) {
-                        SPUtils.save("h5_data_" + jsonObject.H("key"), jsonObject.H("value"));
+                        SPUtils.save("h5_data_" + jsonObject.getString("key"), jsonObject.getString("value"));
                         function.onCallBack("success");
                         return;
                     }
@@ -161,11 +162,11 @@ public class WebBridgeManager {
         webView.registerHandler("getDeviceValueForKey", new BridgeHandler() {
             @Override
             public void handle(String data, BridgeCallback function) {
-                c.a.b.e_2 jsonObject = c.a.b.a_2.k(data);
+                JSONObject jsonObject = JSON.parseObject(data);
                 if (!Judge.isEmpty(jsonObject)) {
                     if (jsonObject.containsKey("key")) {
-                        SPUtils.get("h5_data_" + jsonObject.H("key"), jsonObject.H("value"));
-                        function.onCallBack(SPUtils.get("h5_data_" + jsonObject.H("key"), ""));
+                        SPUtils.get("h5_data_" + jsonObject.getString("key"), jsonObject.getString("value"));
+                        function.onCallBack(SPUtils.get("h5_data_" + jsonObject.getString("key"), ""));
                         return;
                     }
                 }
@@ -190,16 +191,16 @@ public class WebBridgeManager {
             @Override
             public void handle(String data, BridgeCallback function) {
                 try {
-                    c.a.b.e_2 jsonObject = c.a.b.a_2.k(data);
+                    JSONObject jsonObject = JSON.parseObject(data);
                     if (!Judge.isEmpty(jsonObject)) {
                         if (jsonObject.containsKey("event")) {
-                            String eventId = jsonObject.H("event");
-                            String params = jsonObject.H("body");
-                            Map map = (Map) c.a.b.a_2.f(params);
+                            String eventId = jsonObject.getString("event");
+                            String params = jsonObject.getString("body");
+                            Map map = (Map) JSON.parse(params);
                             StatisticsEventManager.onEventObj(XFrame.getContext(), eventId, map);
                         }
                     }
-                } catch (p e) {
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -212,15 +213,15 @@ public class WebBridgeManager {
             @Override
             public void handle(String data, BridgeCallback function) {
                 try {
-                    c.a.b.e_2 jsonObject = c.a.b.a_2.k(data);
+                    JSONObject jsonObject = JSON.parseObject(data);
                     if (!Judge.isEmpty(jsonObject)) {
                         if (jsonObject.containsKey("moduleTopic")) { // 类别
-                            String eventType = jsonObject.H("moduleTopic");
-                            String body = jsonObject.H("body");
+                            String eventType = jsonObject.getString("moduleTopic");
+                            String body = jsonObject.getString("body");
                             OssLogManager.getInstance().uploadLog(Builder.getDefaultBuilder().getH5Module(eventType, body));
                         }
                     }
-                } catch (p e) {
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -230,10 +231,10 @@ public class WebBridgeManager {
         webView.registerHandler("showGreateDubList", new BridgeHandler() {
             @Override
             public void handle(String data, BridgeCallback function) {
-                c.a.b.e_2 jsonObject = c.a.b.a_2.k(data);
+                JSONObject jsonObject = JSON.parseObject(data);
                 if (!Judge.isEmpty(jsonObject)) {
                     if (jsonObject.containsKey("homeworkId")) {
-                        ARouter.getInstance().build("/task/pickDubH5").withString("homewkId", jsonObject.H("homeworkId")).navigation();
+                        ARouter.getInstance().build("/task/pickDubH5").withString("homewkId", jsonObject.getString("homeworkId")).navigation();
                         function.onCallBack("success");
                         return;
                     }
@@ -249,10 +250,10 @@ public class WebBridgeManager {
         webView.registerHandler("showExcellentDub", new BridgeHandler() {
             @Override
             public void handle(String data, BridgeCallback function) {
-                c.a.b.e_2 jsonObject = c.a.b.a_2.k(data);
+                JSONObject jsonObject = JSON.parseObject(data);
                 if (!Judge.isEmpty(jsonObject)) {
                     if (jsonObject.containsKey("homeworkId") && jsonObject.containsKey("stuId")) {
-                        ARouter.getInstance().build("/task/FLTFunDubbingVC").withString("homewkId", jsonObject.H("homeworkId")).withInt("categoryId", 10).withInt("stuId", jsonObject.G("stuId")).navigation();
+                        ARouter.getInstance().build("/task/FLTFunDubbingVC").withString("homewkId", jsonObject.getString("homeworkId")).withInt("categoryId", 10).withInt("stuId", jsonObject.getIntValue("stuId")).navigation();
                         function.onCallBack("success");
                         return;
                     }
