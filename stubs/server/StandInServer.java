@@ -51,7 +51,8 @@ import javax.imageio.ImageIO;
  *   GET  /tch/message/unread/get -> Integer
  *   POST /tch/homewk/recent/query {pageNum, pageSize, orgId?, classId?} -> [homework row per class]
  *   POST /tch/class/query {pageNum, pageSize, homewkFlag?, courseLevelName?, courseCode?} -> [class]
- *        (homewkFlag 1 = only classes without homework)
+ *        (homewkFlag 1 = only classes without homework, 2 = only classes with homework;
+ *        courseLevelName matches a level's name, its shown name or a class code)
  *   GET  /img/NAME.png -> a solid placeholder picture (pictures of the seed)
  */
 public class StandInServer {
@@ -167,13 +168,15 @@ public class StandInServer {
             String level = r.s("courseLevelName"), course = r.s("courseCode");
             List<JSONObject> l = all("class", "tchId", r.tch().get("id")).stream()
                     .filter(c -> flag != 1 || all("homework", "classId", c.get("classId")).isEmpty())
+                    .filter(c -> flag != 2 || !all("homework", "classId", c.get("classId")).isEmpty())
                     .filter(c -> empty(course) || course.equals(c.getString("courseCode")))
                     .map(this::classRow)
                     .filter(c -> empty(level) || level.equals(c.getString("courseLevelName"))
-                            || level.equals(c.getString("courseLevelShowName")))
+                            || level.equals(c.getString("courseLevelShowName")) || level.equals(c.getString("classCode")))
                     .collect(Collectors.toList());
             return page(sorted(l, "classId"), r, 20);
         });
+        ClassRoutes.add(this);
     }
 
     JSONObject userInfo(JSONObject tch) {

@@ -1,6 +1,6 @@
 package com.minobex.organ.classmodule;
 
-import com.minobex.organ.classmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.classmodule.bean.ClassMemberBean;
 import com.minobex.organ.classmodule.bean.CourseBean;
 import com.minobex.organ.classmodule.bean.CourseClassList;
@@ -9,7 +9,7 @@ import com.minobex.organ.classmodule.bean.StudentInfo;
 import com.minobex.organ.commonlib.bean.AccountBean;
 import com.minobex.organ.commonlib.net.HttpResult;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public interface ClassApi {
     @POST("/tch/class/create")
     @FormUrlEncoded
     @Headers("moduleName:class")
-    l<HttpResult<String>> createClass(@Field("className") String className,
+    Observable<HttpResult<String>> createClass(@Field("className") String className,
                                       @Field("courseCode") String courseCode,
                                       @Field("createTchId") int createTchId,
                                       @Field("startDate") long startDate,
@@ -48,7 +48,7 @@ public interface ClassApi {
     @POST("/tch/stu/class/remove")
     @FormUrlEncoded
     @Headers("moduleName:student")
-    l<HttpResult<String>> removeStudentFromClass(@Field("classId") int classId,
+    Observable<HttpResult<String>> removeStudentFromClass(@Field("classId") int classId,
                                                  @Field("stuId") int stuId);
 
 
@@ -59,7 +59,7 @@ public interface ClassApi {
      */
     @GET("/tch/homewk/class/query")
     @Headers("moduleName:task")
-    l<HttpResult<List<CourseClassList>>> getHomeworkClasses();
+    Observable<HttpResult<List<CourseClassList>>> getHomeworkClasses();
 
     /**
      * 获取班级课程列表
@@ -68,7 +68,7 @@ public interface ClassApi {
      */
     @GET("/tch/class/course/query")
     @Headers("moduleName:class")
-    l<HttpResult<List<CourseBean>>> getCourses();
+    Observable<HttpResult<List<CourseBean>>> getCourses();
 
     /**
      * 查询班级成员
@@ -76,14 +76,14 @@ public interface ClassApi {
     @FormUrlEncoded
     @POST("/tch/stu/class/query")
     @Headers("moduleName:business")
-    l<HttpResult<List<ClassMemberBean>>> getClassMembers(@Field("classId") int classId);
+    Observable<HttpResult<List<ClassMemberBean>>> getClassMembers(@Field("classId") int classId);
 
     /**
      * 查询用户扩展信息
      */
     @GET("user/get/user/ext/info")
     @Headers("moduleName:user")
-    l<HttpResult<AccountBean>> getUserExtInfo(
+    Observable<HttpResult<AccountBean>> getUserExtInfo(
             @Query("businessType") int businessType,
             @Query("businessId") int businessId);
 
@@ -93,7 +93,7 @@ public interface ClassApi {
      */
     @GET("/tch/stu/class/stu/get")
     @Headers("moduleName:student")
-    l<HttpResult<StudentInfo>> getStudentInfo(@Query("stuId") int stuId);
+    Observable<HttpResult<StudentInfo>> getStudentInfo(@Query("stuId") int stuId);
 
     /**
      * 更新班级
@@ -109,7 +109,7 @@ public interface ClassApi {
     @POST("/tch/class/update")
     @FormUrlEncoded
     @Headers("moduleName:class")
-    l<HttpResult<String>> updateClass(@Field("classId") int classId,
+    Observable<HttpResult<String>> updateClass(@Field("classId") int classId,
                                       @Field("className") String className,
                                       @Field("courseCode") String courseCode,
                                       @Field("startDate") long startDate,
@@ -126,7 +126,7 @@ public interface ClassApi {
     @POST("/tch/class/query")
     @FormUrlEncoded
     @Headers("moduleName:class")
-    l<HttpResult<List<ClassBean>>> queryClasses(@Field("pageNum") int pageNum,
+    Observable<HttpResult<List<ClassBean>>> queryClasses(@Field("pageNum") int pageNum,
                                                 @Field("pageSize") int pageSize,
                                                 @Field("courseLevelName") String courseLevelName);
 
@@ -137,13 +137,13 @@ public interface ClassApi {
      */
     @GET("/tch/class/detail/get")
     @Headers("moduleName:class")
-    l<HttpResult<ClassBean>> getClassDetail(@Query("classId") int classId);
+    Observable<HttpResult<ClassBean>> getClassDetail(@Query("classId") int classId);
 
     /**
      * 获取课程等级列表
      */
     @GET("/tch/class/course/level/query")
     @Headers("moduleName:class")
-    l<HttpResult<List<CourseLevelBean>>> getCourseLevels();
+    Observable<HttpResult<List<CourseLevelBean>>> getCourseLevels();
 
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minobex.aicenter.xframe.adapter.BaseViewHolder;
 import com.minobex.aicenter.xframe.adapter.ItemListeners;
 import com.minobex.organ.classmodule.R;
-import com.minobex.organ.classmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 
 import java.util.ArrayList;
 

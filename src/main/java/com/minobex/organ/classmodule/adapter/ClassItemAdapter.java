@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.minobex.aicenter.xframe.adapter.BaseListAdapter;
 import com.minobex.aicenter.xframe.adapter.ViewHelper;
 import com.minobex.organ.classmodule.R;
-import com.minobex.organ.classmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 
 /**
  * Rows for one group's classes. Each row shows a selectable name with a select icon and a dot.

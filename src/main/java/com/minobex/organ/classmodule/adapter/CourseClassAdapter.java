@@ -9,7 +9,7 @@ import com.minobex.aicenter.xframe.adapter.BaseViewHolder;
 import com.minobex.aicenter.xframe.adapter.ItemListeners;
 import com.minobex.aicenter.xframe.widget.NoScrollListView;
 import com.minobex.organ.classmodule.R;
-import com.minobex.organ.classmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.classmodule.bean.CourseClassList;
 
 /**

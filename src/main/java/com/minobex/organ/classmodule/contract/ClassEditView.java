@@ -1,6 +1,6 @@
 package com.minobex.organ.classmodule.contract;
 
-import com.minobex.organ.classmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.commonlib.mvp.BaseContract;
 
 /**

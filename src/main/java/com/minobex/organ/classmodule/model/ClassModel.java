@@ -1,7 +1,7 @@
 package com.minobex.organ.classmodule.model;
 
 import com.minobex.organ.classmodule.ClassApi;
-import com.minobex.organ.classmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.classmodule.bean.ClassMemberBean;
 import com.minobex.organ.classmodule.bean.CourseBean;
 import com.minobex.organ.classmodule.bean.CourseClassList;
@@ -14,7 +14,7 @@ import com.minobex.organ.commonlib.net.ApiManager;
 import com.minobex.organ.commonlib.net.HttpResult;
 import com.minobex.organ.commonlib.utils.scheduler.SchedulerUtils;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ import java.util.List;
  * thread, so callbacks may touch the view.
  */
 public class ClassModel extends BaseModel {
-    public l<HttpResult<List<CourseBean>>> getCourses() {
+    public Observable<HttpResult<List<CourseBean>>> getCourses() {
         return ApiManager.get().getService(ClassApi.class)
                 .getCourses()
                 .compose(SchedulerUtils.IOToMain());
     }
 
 
-    public l<HttpResult<List<CourseLevelBean>>> getCourseLevels() {
+    public Observable<HttpResult<List<CourseLevelBean>>> getCourseLevels() {
         return ApiManager.get().getService(ClassApi.class)
                 .getCourseLevels()
                 .compose(SchedulerUtils.IOToMain());
@@ -39,46 +39,46 @@ public class ClassModel extends BaseModel {
     /**
      * The page size is fixed at 20; a null filter is passed through unchanged.
      */
-    public l<HttpResult<List<ClassBean>>> getClasses(int pageNumber, String classNumOrLevelName) {
+    public Observable<HttpResult<List<ClassBean>>> getClasses(int pageNumber, String classNumOrLevelName) {
         return ApiManager.get().getService(ClassApi.class)
-                .getClasses(pageNumber, 20,classNumOrLevelName)
+                .queryClasses(pageNumber, 20,classNumOrLevelName)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<ClassBean>> fetchClass(int classId) {
+    public Observable<HttpResult<ClassBean>> fetchClass(int classId) {
         return ApiManager.get().getService(ClassApi.class)
                 .getClassDetail(classId)
                 .compose(SchedulerUtils.IOToMain());
     }
 
 
-    public l<HttpResult<List<CourseClassList>>> getCourseClasses() {
+    public Observable<HttpResult<List<CourseClassList>>> getCourseClasses() {
             return ApiManager.get().getService(ClassApi.class)
-                    .getCourseClasses()
+                    .getHomeworkClasses()
                     .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<List<ClassMemberBean>>> getClassMembers(int classId) {
+    public Observable<HttpResult<List<ClassMemberBean>>> getClassMembers(int classId) {
         return ApiManager.get().getService(ClassApi.class)
                 .getClassMembers(classId)
                 .compose(SchedulerUtils.IOToMain());
     }
 
 
-    public l<HttpResult<StudentInfo>> getStudentInfo(int stuId) {
+    public Observable<HttpResult<StudentInfo>> getStudentInfo(int stuId) {
         return ApiManager.get().getService(ClassApi.class)
                 .getStudentInfo(stuId)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<String>> joinClass(int classId, int stuId) {
+    public Observable<HttpResult<String>> joinClass(int classId, int stuId) {
         return ApiManager.get().getService(ClassApi.class)
-                .joinClass(classId, stuId)
+                .removeStudentFromClass(classId, stuId)
                 .compose(SchedulerUtils.IOToMain());
     }
 
 
-    public l<HttpResult<String>> createClass(String className, String courseCode, int tchId, long startDate, long endDate) {
+    public Observable<HttpResult<String>> createClass(String className, String courseCode, int tchId, long startDate, long endDate) {
         return ApiManager.get().getService(ClassApi.class)
                 .createClass(className, courseCode, tchId, startDate, endDate)
                 .compose(SchedulerUtils.IOToMain());
@@ -87,7 +87,7 @@ public class ClassModel extends BaseModel {
     /**
      * The teacher id comes from UserManager at call time, not from the caller.
      */
-    public l<HttpResult<String>> updateClass(int classId, String className, String courseCode, long startDate, long endDate, int classStatus) {
+    public Observable<HttpResult<String>> updateClass(int classId, String className, String courseCode, long startDate, long endDate, int classStatus) {
         return ApiManager.get().getService(ClassApi.class)
                 .updateClass(classId, className,courseCode, startDate, endDate, classStatus, UserManager.getInstance().getTchId())
                 .compose(SchedulerUtils.IOToMain());
@@ -97,9 +97,9 @@ public class ClassModel extends BaseModel {
     /**
      * The first argument is always 2; only the id varies.
      */
-    public l<HttpResult<AccountBean>> getAccount(int tchId) {
+    public Observable<HttpResult<AccountBean>> getAccount(int tchId) {
         return ApiManager.get().getService(ClassApi.class)
-                .getAccount(2, tchId)
+                .getUserExtInfo(2, tchId)
                 .compose(SchedulerUtils.IOToMain());
     }
 }

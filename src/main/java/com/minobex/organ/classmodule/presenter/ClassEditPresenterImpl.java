@@ -1,13 +1,13 @@
 package com.minobex.organ.classmodule.presenter;
 
-import com.minobex.organ.classmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.classmodule.contract.ClassEditPresenter;
 import com.minobex.organ.classmodule.contract.ClassEditView;
 import com.minobex.organ.classmodule.model.ClassModel;
 import com.minobex.organ.commonlib.mvp.BasePresenter;
 import com.minobex.organ.commonlib.net.HttpResultSubscriber;
 
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the edit screen; load and update report errors to different view callbacks.
@@ -29,7 +29,7 @@ public class ClassEditPresenterImpl extends BasePresenter<ClassModel, ClassEditV
         m.fetchClass(classId)
                 .subscribe(new HttpResultSubscriber<ClassBean>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
 
@@ -53,7 +53,7 @@ public class ClassEditPresenterImpl extends BasePresenter<ClassModel, ClassEditV
         m.updateClass(classId, className, courseCode, startDate, endDate, classStatus)
                 .subscribe(new HttpResultSubscriber<String>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Registered so the pending update can be disposed with the presenter.
                         addSubscription(disposable);
                     }

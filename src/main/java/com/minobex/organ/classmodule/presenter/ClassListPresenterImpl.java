@@ -1,6 +1,6 @@
 package com.minobex.organ.classmodule.presenter;
 
-import com.minobex.organ.classmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.classmodule.bean.CourseLevelBean;
 import com.minobex.organ.classmodule.contract.ClassListPresenter;
 import com.minobex.organ.classmodule.contract.ClassListView;
@@ -9,7 +9,7 @@ import com.minobex.organ.commonlib.mvp.BasePresenter;
 import com.minobex.organ.commonlib.net.HttpResultSubscriber;
 import com.minobex.organ.commonlib.utils.Judge;
 
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class ClassListPresenterImpl extends BasePresenter<ClassModel, ClassListV
         m.getClasses(pageNumber, courseLevelName)
                 .subscribe(new HttpResultSubscriber<List<ClassBean>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
 
@@ -61,7 +61,7 @@ public class ClassListPresenterImpl extends BasePresenter<ClassModel, ClassListV
         m.getCourseLevels()
                 .subscribe(new HttpResultSubscriber<List<CourseLevelBean>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
 

@@ -1,6 +1,6 @@
 package com.minobex.organ.classmodule.presenter;
 
-import com.minobex.organ.classmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.classmodule.bean.ClassMemberBean;
 import com.minobex.organ.classmodule.contract.ClassMembersPresenter;
 import com.minobex.organ.classmodule.contract.ClassMembersView;
@@ -9,7 +9,7 @@ import com.minobex.organ.commonlib.mvp.BasePresenter;
 import com.minobex.organ.commonlib.net.HttpResultSubscriber;
 import com.minobex.organ.commonlib.utils.Judge;
 
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class ClassMembersPresenterImpl extends BasePresenter<ClassModel, ClassMe
         m.getClassMembers(classId)
                 .subscribe(new HttpResultSubscriber<List<ClassMemberBean>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
 
@@ -66,7 +66,7 @@ public class ClassMembersPresenterImpl extends BasePresenter<ClassModel, ClassMe
         m.fetchClass(classId)
                 .subscribe(new HttpResultSubscriber<ClassBean>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
 

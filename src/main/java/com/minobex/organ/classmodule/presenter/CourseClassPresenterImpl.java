@@ -7,7 +7,7 @@ import com.minobex.organ.classmodule.model.ClassModel;
 import com.minobex.organ.commonlib.mvp.BasePresenter;
 import com.minobex.organ.commonlib.net.HttpResultSubscriber;
 
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class CourseClassPresenterImpl extends BasePresenter<ClassModel, CourseCl
         m.getCourseClasses()
                 .subscribe(new HttpResultSubscriber<List<CourseClassList>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
 

@@ -7,7 +7,7 @@ import com.minobex.organ.classmodule.model.ClassModel;
 import com.minobex.organ.commonlib.mvp.BasePresenter;
 import com.minobex.organ.commonlib.net.HttpResultSubscriber;
 
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class CourseListPresenterImpl extends BasePresenter<ClassModel, CourseLis
         m.getCourses()
                 .subscribe(new HttpResultSubscriber<List<CourseBean>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
 

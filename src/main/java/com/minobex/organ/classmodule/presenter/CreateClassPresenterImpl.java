@@ -6,7 +6,7 @@ import com.minobex.organ.classmodule.model.ClassModel;
 import com.minobex.organ.commonlib.mvp.BasePresenter;
 import com.minobex.organ.commonlib.net.HttpResultSubscriber;
 
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for creating a class.
@@ -26,7 +26,7 @@ public class CreateClassPresenterImpl extends BasePresenter<ClassModel, CreateCl
         m.createClass(className, courseCode, createTchId, startDate, endDate)
                 .subscribe(new HttpResultSubscriber<String>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
 

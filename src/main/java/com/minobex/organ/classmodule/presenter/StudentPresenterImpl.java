@@ -8,7 +8,7 @@ import com.minobex.organ.commonlib.bean.AccountBean;
 import com.minobex.organ.commonlib.mvp.BasePresenter;
 import com.minobex.organ.commonlib.net.HttpResultSubscriber;
 
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the student screen: details, joining a class and the account.
@@ -24,7 +24,7 @@ public class StudentPresenterImpl extends BasePresenter<ClassModel, StudentView>
         m.getStudentInfo(stuId)
                 .subscribe(new HttpResultSubscriber<StudentInfo>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
 
@@ -45,7 +45,7 @@ public class StudentPresenterImpl extends BasePresenter<ClassModel, StudentView>
         m.joinClass(classId, studentId)
                 .subscribe(new HttpResultSubscriber<String>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
 
@@ -69,7 +69,7 @@ public class StudentPresenterImpl extends BasePresenter<ClassModel, StudentView>
         m.getAccount(userId)
                 .subscribe(new HttpResultSubscriber<AccountBean>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addSubscription(disposable);
                     }
 

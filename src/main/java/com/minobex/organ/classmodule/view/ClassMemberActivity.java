@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -24,7 +23,7 @@ import com.minobex.aicenter.xframe.utils.screen.AndroidBug5497Workaround;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.classmodule.R;
 import com.minobex.organ.classmodule.adapter.ClassMemberAdapter;
-import com.minobex.organ.classmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.classmodule.bean.ClassMemberBean;
 import com.minobex.organ.classmodule.contract.ClassMembersPresenter;
 import com.minobex.organ.classmodule.contract.ClassMembersView;
@@ -204,9 +203,6 @@ public class ClassMemberActivity extends BaseActivity<ClassMembersPresenter> imp
                         @Override
                         public void onCancelClick() {
                             shareDialog.dismiss();
-                            // Cancel closes this whole page, not just the dialog.
-                            finish();
-
                         }
 
                         @Override
@@ -227,7 +223,7 @@ public class ClassMemberActivity extends BaseActivity<ClassMembersPresenter> imp
     }
 
     /**
-     * Shows the class code with a copy button; closing this dialog also closes the page.
+     * Shows the class code with a copy button.
      */
     private void showCopyDialog() {
         if (!Judge.isEmpty(classBean)) {
@@ -245,13 +241,6 @@ public class ClassMemberActivity extends BaseActivity<ClassMembersPresenter> imp
                     ToastUtil.info("已复制");
                 }
             });
-            // Closing this dialog, copy or not, finishes the activity.
-            shareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    finish();
-                }
-            });
             shareDialog.show();
             StatisticsEventManager.onEvent(getContext(), "class_event_paste", HashMapUtil.getHashMapStr("item#title", "paste", classBean.getClassName()));
 
@@ -263,6 +252,7 @@ public class ClassMemberActivity extends BaseActivity<ClassMembersPresenter> imp
         super.onResume();
         // Only set after an image share, so a normal first resume shows nothing.
         if (copyPending) {
+            copyPending = false;
             showCopyDialog();
         }
     }

@@ -125,7 +125,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter> impl
                     String dateStr = DateUtils.format(startTime, "yyyy-MM");
                     startTimeView.setText(dateStr);
                 }
-            }, startTimeCal, endTimeCal, startTimeCal).v();
+            }, startTimeCal, endTimeCal, startTimeCal).show();
         } else if (v.getId() == R.id.tv_end_time) {
             KeyboardUtils.hideKeyboard(this);
             // The end picker needs a start month, since its lower bound comes from startTime. A
@@ -147,7 +147,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter> impl
                     String dateStr = DateUtils.format(endTime, "yyyy-MM");
                     endTimeView.setText(dateStr);
                 }
-            }, startTimeCal, endTimeCal, startTimeCal).v();
+            }, startTimeCal, endTimeCal, startTimeCal).show();
         } else if (v.getId() == R.id.bt_go) {
             // The checks run in the order of the form: course, then name, then start, then end.
             // Only the first failure is shown.

@@ -15,7 +15,7 @@ import com.minobex.aicenter.xframe.utils.KeyboardUtils;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.classmodule.R;
-import com.minobex.organ.classmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.classmodule.bean.CourseBean;
 import com.minobex.organ.classmodule.contract.ClassEditPresenter;
 import com.minobex.organ.classmodule.contract.ClassEditView;
@@ -186,7 +186,7 @@ public class EditClassActivity extends BaseActivity<ClassEditPresenter> implemen
                         tv_start_time.setText(dateSelect);
                     }
                 }
-            }, startDate, endDate, startDate).v();
+            }, startDate, endDate, startDate).show();
         } else if (v.getId() == R.id.tv_end_time) {
             // The end picker starts at the start month, so a start month must exist first.
             if (startTime <= 0) {
@@ -209,7 +209,7 @@ public class EditClassActivity extends BaseActivity<ClassEditPresenter> implemen
                         String dateSelect = DateUtils.format(endTime, dateFormat);
                         tv_end_time.setText(dateSelect);
                     }
-                }, startDate, endDate, startDate).v();
+                }, startDate, endDate, startDate).show();
             }
         } else if (v.getId() == R.id.tv_status_yes) {
             isJoined = true;

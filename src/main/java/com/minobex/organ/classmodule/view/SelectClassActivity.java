@@ -12,7 +12,7 @@ import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.classmodule.R;
 import com.minobex.organ.classmodule.adapter.CourseClassAdapter;
-import com.minobex.organ.classmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.classmodule.bean.CourseClassList;
 import com.minobex.organ.classmodule.contract.CourseClassPresenter;
 import com.minobex.organ.classmodule.contract.CourseClassView;
