@@ -7,7 +7,7 @@ import com.minobex.organ.mainmodule.bean.HomeworkBean;
 import com.minobex.organ.mainmodule.bean.MsgBean;
 import com.minobex.organ.mainmodule.bean.SplashBean;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,14 +28,14 @@ interface MainApi {
     @FormUrlEncoded
     @Headers("moduleName:task")
     @POST("/tch/homewk/recent/query")
-    l<HttpResult<List<HomeworkBean>>> queryRecentHomework(@Field("pageNum") int pageNum,
+    Observable<HttpResult<List<HomeworkBean>>> queryRecentHomework(@Field("pageNum") int pageNum,
             @Field("pageSize") int pageSize);
 
     // 获取班级信息
     @FormUrlEncoded
     @Headers("moduleName:class")
     @POST("/tch/class/query")
-    l<HttpResult<List<HomeworkBean>>> queryClasses(@Field("pageNum") int pageNum,
+    Observable<HttpResult<List<HomeworkBean>>> queryClasses(@Field("pageNum") int pageNum,
             @Field("pageSize") int pageSize,
             @Field("homewkFlag") int homewkFlag);
 
@@ -43,29 +43,29 @@ interface MainApi {
     @FormUrlEncoded
     @Headers("moduleName:msg")
     @POST("/tch/message/query")
-    l<HttpResult<List<MsgBean>>> queryMessages(@Field("pageNum") int pageNum,
+    Observable<HttpResult<List<MsgBean>>> queryMessages(@Field("pageNum") int pageNum,
             @Field("pageSize") int pageSize);
 
     // 获取未读消息数量
     @GET("/tch/message/unread/get")
     @Headers("moduleName:msg")
-    l<HttpResult<Integer>> queryUnreadCount();
+    Observable<HttpResult<Integer>> queryUnreadCount();
 
     // 获取启动页
     @FormUrlEncoded
     @Headers("moduleName:config")
     @POST("/config/startpage/query")
-    l<HttpResult<List<SplashBean>>> querySplash(@Field("clientTag") int clientTag);
+    Observable<HttpResult<List<SplashBean>>> querySplash(@Field("clientTag") int clientTag);
 
     // 获取配置项列表
     @GET("/config/config/get")
     @Headers("moduleName:config")
-    l<HttpResult<List<Config>>> queryConfig(@Query("key") List<String> keys);
+    Observable<HttpResult<List<Config>>> queryConfig(@Query("key") List<String> keys);
 
     // 获取Banner列表
     @FormUrlEncoded
     @Headers("moduleName:config")
     @POST("/config/banner/query")
-    l<HttpResult<List<BannerBean>>> queryBanners(@Field("pageNum") int pageNum,
+    Observable<HttpResult<List<BannerBean>>> queryBanners(@Field("pageNum") int pageNum,
             @Field("pageSize") int pageSize, @Field("clientTag") int clientTag);
 }

@@ -10,7 +10,7 @@ import com.minobex.organ.mainmodule.bean.HomeworkBean;
 import com.minobex.organ.mainmodule.bean.MsgBean;
 import com.minobex.organ.mainmodule.bean.SplashBean;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,42 +20,42 @@ import java.util.List;
  */
 public class MainModel extends BaseModel {
 
-    public l<HttpResult<List<HomeworkBean>>> getRecentHomework(int nowPager) {
+    public Observable<HttpResult<List<HomeworkBean>>> getRecentHomework(int nowPager) {
         // Page size is fixed at 6 here, so nowPager counts pages of 6 recent items, not item
         // offsets.
         return ApiManager.get().getService(MainApi.class).queryRecentHomework(nowPager, 6)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<List<HomeworkBean>>> getClassHomework() {
+    public Observable<HttpResult<List<HomeworkBean>>> getClassHomework() {
         // Asks for page 1 with size 999 so every class comes back in one response; homewkFlag is
         // sent as 1.
         return ApiManager.get().getService(MainApi.class).queryClasses(1, 999, 1)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<List<MsgBean>>> getMessages(int nowPager) {
+    public Observable<HttpResult<List<MsgBean>>> getMessages(int nowPager) {
         // Messages are paged 20 at a time; a page shorter than 20 means no further pages.
         return ApiManager.get().getService(MainApi.class).queryMessages(nowPager, 20)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<Integer>> getUnreadCount() {
+    public Observable<HttpResult<Integer>> getUnreadCount() {
         return ApiManager.get().getService(MainApi.class).queryUnreadCount()
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<List<SplashBean>>> getSplashPages() {
+    public Observable<HttpResult<List<SplashBean>>> getSplashPages() {
         return ApiManager.get().getService(MainApi.class).querySplash(1)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<List<Config>>> getConfigs(List<String> keys) {
+    public Observable<HttpResult<List<Config>>> getConfigs(List<String> keys) {
         return ApiManager.get().getService(MainApi.class).queryConfig(keys)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<List<BannerBean>>> getBanners() {
+    public Observable<HttpResult<List<BannerBean>>> getBanners() {
         // Banners are limited to the first 5, with clientTag 1, the same value the splash query
         // sends.
         return ApiManager.get().getService(MainApi.class).queryBanners(1, 5,

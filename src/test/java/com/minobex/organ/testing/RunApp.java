@@ -14,22 +14,35 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import server.StandInServer;
 
 /**
  * Not a test (surefire's default includes skip it): "runs the app" the way a launcher would.
  * Start it with: mvn -q test-compile exec:exec@run-app
- * Robolectric creates the Application named in AndroidManifest.xml; this asks the package manager
- * for the LAUNCHER activity, starts it, prints the visible views' text and saves a PNG of the screen.
+ * First the backend stand-in server starts and the app's API and H5 hosts point at it. Robolectric
+ * creates the Application named in AndroidManifest.xml; this asks the package manager for the
+ * LAUNCHER activity, starts it and prints the visible views' text, lets the launcher's time run
+ * (the splash), starts the screen it goes on to, prints that too and saves a PNG of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
+    @BeforeClass
+    public static void startServer() {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("api.host", server.baseUrl());
+        System.setProperty("h5.host", server.baseUrl());
+    }
+
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -38,13 +51,18 @@ public class RunApp {
             throw new AssertionError("no LAUNCHER activity in the manifest");
         }
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, launch).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        Activity activity = show(app, Robolectric.buildActivity(cls, launch).setup().visible().get());
+        // the splash's countdown or its wait (timers on the clock and on real time), then the next screen
+        for (int i = 0; i < 60 && !activity.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null) {
+            cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = show(app, Robolectric.buildActivity(cls, next).setup().visible().get());
+        }
         View decor = activity.getWindow().getDecorView();
-        System.out.println("== " + app.getClass().getName() + " -> " + cls.getName()
-                + " (" + decor.getWidth() + "x" + decor.getHeight() + " px)");
-        dump(decor, 0);
 
         String out = System.getProperty("app.screenshot");
         if (out != null && decor.getWidth() > 0 && decor.getHeight() > 0) {
@@ -55,6 +73,15 @@ public class RunApp {
             }
             System.out.println("== screenshot: " + out);
         }
+    }
+
+    private static Activity show(Application app, Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        System.out.println("== " + app.getClass().getName() + " -> " + activity.getClass().getName()
+                + " (" + decor.getWidth() + "x" + decor.getHeight() + " px)");
+        dump(decor, 0);
+        return activity;
     }
 
     private static void dump(View v, int depth) {

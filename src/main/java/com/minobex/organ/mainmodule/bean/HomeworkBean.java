@@ -1,8 +1,9 @@
 package com.minobex.organ.mainmodule.bean;
 
-import c.a.b.a_2;
-import c.a.b.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.commonlib.mvp.BaseBean;
 import com.minobex.organ.commonlib.utils.Judge;
 
@@ -181,9 +182,9 @@ public class HomeworkBean extends BaseBean {
         bean.setCourseCode(getCourseCode());
         bean.setCourseId(getCourseId());
 
-        b_2 array = new b_2();
-        array.add(a_2.q(bean));
+        JSONArray array = new JSONArray();
+        array.add(JSON.toJSON(bean));
 
-        return array.a();
+        return array.toJSONString();
     }
 }

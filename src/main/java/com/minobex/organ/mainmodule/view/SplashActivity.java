@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                ARouter.getInstance().build("/browser/FLWebCommonVC").withString("urlStr", linkUrl).withString("fromRoute", "/main/splash").navigation();
+                ARouter.getInstance().build("/browser/FLWebCommonVC").withString("urlStr", linkUrl).withString("sourcePage", "/main/splash").navigation();
                 finish();
             }
         }
