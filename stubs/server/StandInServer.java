@@ -178,6 +178,7 @@ public class StandInServer {
         });
         BrowserRoutes.add(this);
         ClassRoutes.add(this);
+        MainRoutes.add(this);
     }
 
     JSONObject userInfo(JSONObject tch) {
