@@ -174,6 +174,7 @@ public class StandInServer {
                     .collect(Collectors.toList());
             return page(sorted(l, "classId"), r, 20);
         });
+        ProfileRoutes.add(this);
     }
 
     JSONObject userInfo(JSONObject tch) {

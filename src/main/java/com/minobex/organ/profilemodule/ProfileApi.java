@@ -6,9 +6,9 @@ import com.minobex.organ.commonlib.net.HttpResult;
 import com.minobex.organ.profilemodule.bean.AvatarBean;
 import com.minobex.organ.profilemodule.bean.ScoreBean;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -28,39 +28,39 @@ interface ProfileApi {
      */
     @Headers("moduleName:user")
     @GET("user/get/user/ext/info")
-    l<HttpResult<AccountBean>> getAccount();
+    Observable<HttpResult<AccountBean>> getAccount();
 
     /**
      * orgId is sent as a query parameter; the caller passes the current org id.
      */
     @Headers("moduleName:statistic")
     @GET("/tch/statistics/get")
-    l<HttpResult<ScoreBean>> getStatistics(@Query("orgId") int orgId);
+    Observable<HttpResult<ScoreBean>> getStatistics(@Query("orgId") int orgId);
 
     /**
      * 获取个人信息
      */
     @Headers("moduleName:profile")
     @GET("/tch/info/get")
-    l<HttpResult<List<UserInfo>>> getUserInfo();
+    Observable<HttpResult<List<UserInfo>>> getUserInfo();
 
     /**
      * 修改用户信息
      */
     @Headers("moduleName:profile")
     @POST("/tch/info/update")
-    l<HttpResult<String>> updateUserInfo(@Body h0 body);
+    Observable<HttpResult<String>> updateUserInfo(@Body RequestBody body);
 
     /**
      * 获取所有头像
      */
     @Headers("moduleName:profile")
     @GET("/tch/info/headPic")
-    l<HttpResult<List<AvatarBean>>> getAvatars();
+    Observable<HttpResult<List<AvatarBean>>> getAvatars();
 
     //获取 用户所有的信息
     @Headers("moduleName:profile")
     @GET("/tch/info/get")
-    l<HttpResult<List<UserInfo>>> getAllUserInfo();
+    Observable<HttpResult<List<UserInfo>>> getAllUserInfo();
 
 }

@@ -10,10 +10,10 @@ import com.minobex.organ.commonlib.utils.scheduler.SchedulerUtils;
 import com.minobex.organ.profilemodule.bean.AvatarBean;
 import com.minobex.organ.profilemodule.bean.ScoreBean;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import g.b0;
-import g.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -23,26 +23,26 @@ import java.util.List;
  */
 public class ProfileModel extends BaseModel {
 
-    public l<HttpResult<List<UserInfo>>> loadUserList() {
+    public Observable<HttpResult<List<UserInfo>>> loadUserList() {
         return ApiManager.get().getService(ProfileApi.class).getUserInfo()
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<ScoreBean>> loadScore() {
+    public Observable<HttpResult<ScoreBean>> loadScore() {
         // The org id is read from UserManager each time this is called, so the statistics follow
         // the org that is current at that moment.
         return ApiManager.get().getService(ProfileApi.class).getStatistics(UserManager.getInstance().getOrgId())
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<String>> updateUserInfo(String userInfoJson) {
+    public Observable<HttpResult<String>> updateUserInfo(String userInfoJson) {
         // The raw JSON string is sent as the body unchanged, with no validation.
-        h0 requestBody = h0.create(b0.d("Content-Type, application/json"), userInfoJson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), userInfoJson);
         return ApiManager.get().getService(ProfileApi.class).updateUserInfo(requestBody).
                 compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<AccountBean>> loadAccount() {
+    public Observable<HttpResult<AccountBean>> loadAccount() {
         return ApiManager.get().getService(ProfileApi.class).getAccount()
                 .compose(SchedulerUtils.IOToMain());
     }
@@ -50,12 +50,12 @@ public class ProfileModel extends BaseModel {
     /**
      * Uses the same endpoint path as loadUserList, through a separate interface method.
      */
-    public l<HttpResult<List<UserInfo>>> loadUsers() {
+    public Observable<HttpResult<List<UserInfo>>> loadUsers() {
         return ApiManager.get().getService(ProfileApi.class).getAllUserInfo()
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<List<AvatarBean>>> loadAvatars() {
+    public Observable<HttpResult<List<AvatarBean>>> loadAvatars() {
         return ApiManager.get().getService(ProfileApi.class).getAvatars()
                 .compose(SchedulerUtils.IOToMain());
     }

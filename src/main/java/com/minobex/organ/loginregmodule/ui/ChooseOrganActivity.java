@@ -17,17 +17,17 @@ import com.minobex.organ.commonlib.common.UserManager;
 import com.minobex.organ.commonlib.utils.Judge;
 import com.minobex.organ.commonlib.utils.RxTimerUtil;
 import com.minobex.organ.loginregmodule.R;
-import com.minobex.organ.loginregmodule.adapter.OrganListAdapter;
-import com.minobex.organ.loginregmodule.contract.ChooseOrganPresenter;
-import com.minobex.organ.loginregmodule.contract.ChooseOrganView;
-import com.minobex.organ.loginregmodule.presenter.ChooseOrganPresenterImpl;
+import com.minobex.organ.profilemodule.adapter.OrganAdapter;
+import com.minobex.organ.profilemodule.contract.OrganView;
+import com.minobex.organ.profilemodule.contract.ScorePresenter;
+import com.minobex.organ.profilemodule.presenter.UserListPresenter;
 
 import java.util.List;
 
 @Route(path = "/user/chooseOrgan")
-public class ChooseOrganActivity extends BaseActivity<ChooseOrganPresenter> implements ChooseOrganView {
+public class ChooseOrganActivity extends BaseActivity<ScorePresenter> implements OrganView {
 
-    OrganListAdapter adapter;
+    OrganAdapter adapter;
     private RecyclerView recyclerView;
     private ImageView backView;
 
@@ -53,12 +53,12 @@ public class ChooseOrganActivity extends BaseActivity<ChooseOrganPresenter> impl
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new OrganListAdapter(recyclerView);
+        adapter = new OrganAdapter(recyclerView);
         recyclerView.setAdapter(adapter);
         // The selection is highlighted at once, and the next step runs from a 100 ms, 5-tick
         // countdown, so the user sees the highlight before leaving.
         adapter.setOnItemClickListener((view, position) -> {
-            adapter.select(position);
+            adapter.setSelectedPos(position);
             RxTimerUtil.getInstance().countDown(100L, 5L, new OrganSelectCountDown(this, position));
         });
         // The list loads as soon as the views are built. Retry runs the same call again, so a load
@@ -73,8 +73,8 @@ public class ChooseOrganActivity extends BaseActivity<ChooseOrganPresenter> impl
     }
 
     @Override
-    public ChooseOrganPresenter getPresenter() {
-        return new ChooseOrganPresenterImpl(ChooseOrganActivity.this);
+    public ScorePresenter getPresenter() {
+        return new UserListPresenter(ChooseOrganActivity.this);
     }
 
     @Override

@@ -17,12 +17,12 @@ import com.minobex.organ.commonlib.utils.Judge;
 import com.minobex.organ.commonlib.utils.SPUtils;
 import com.minobex.organ.commonlib.widget.text.ClearEditText;
 import com.minobex.organ.loginregmodule.R;
-import com.minobex.organ.loginregmodule.contract.CompleteInfoPresenter;
-import com.minobex.organ.loginregmodule.contract.CompleteInfoView;
-import com.minobex.organ.loginregmodule.presenter.CompleteInfoPresenterImpl;
+import com.minobex.organ.profilemodule.contract.MessageView;
+import com.minobex.organ.profilemodule.contract.OrganPresenter;
+import com.minobex.organ.profilemodule.presenter.ProfileUpdatePresenter;
 
 @Route(path = "/user/completeInfo")
-public class CompleteInfoActivity extends BaseActivity<CompleteInfoPresenter> implements CompleteInfoView {
+public class CompleteInfoActivity extends BaseActivity<OrganPresenter> implements MessageView {
 
     private TextView manView;
     private TextView womanView;
@@ -48,8 +48,8 @@ public class CompleteInfoActivity extends BaseActivity<CompleteInfoPresenter> im
     }
 
     @Override
-    public CompleteInfoPresenter getPresenter() {
-        return new CompleteInfoPresenterImpl(this);
+    public OrganPresenter getPresenter() {
+        return new ProfileUpdatePresenter(this);
     }
 
     @Override
@@ -145,17 +145,17 @@ public class CompleteInfoActivity extends BaseActivity<CompleteInfoPresenter> im
                 return;
             }
             tempUser.setName(nameEdit.getTextWithoutBlanks());
-            presenter.submitInfo(c.a.b.a_2.q(tempUser));
+            presenter.selectOrgan(com.alibaba.fastjson.JSON.toJSON(tempUser).toString());
         });
     }
 
 
     @Override
-    public void onSaveSuccess() {
+    public void dismissDialog() {
         // The temp user becomes the saved user only after the server has accepted it. The stored
         // jump target is left for the main page to pick up, which opens at position 1.
         UserManager.getInstance().saveUser(tempUser);
-        SPUtils.save("JumpToApp", "organteacher://app.example/class/create");
+        SPUtils.save("JumpToApp", "fltrporganteacher://app.example/class/create");
         ARouter.getInstance().build("/app/mainPage").withInt("position", 1).navigation();
         finish();
     }
@@ -170,7 +170,7 @@ public class CompleteInfoActivity extends BaseActivity<CompleteInfoPresenter> im
     }
 
     @Override
-    public void showError(String msg) {
+    public void showMessage(String msg) {
         ToastUtil.error(msg);
     }
 

@@ -2,14 +2,13 @@ package com.minobex.organ.loginregmodule.ui;
 
 import android.view.View;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.manager.StatisticsManager;
 import com.minobex.organ.loginregmodule.R;
 
-@Route(path = "/open/login")
+// No @Route: "/open/login" is mainmodule's OpenActivity; ARouter keeps one class per path.
 public class OpenActivity extends BaseActivity {
     @Override
     protected void onPre() {

@@ -6,7 +6,7 @@ import com.minobex.organ.profilemodule.bean.AvatarBean;
 import java.util.List;
 
 /**
- * Receives the avatar list, a result message, and the end of loading.
+ * Receives the avatar list, a load error, and the result of saving the chosen avatar.
  */
 public interface AvatarView extends BaseContract.IView {
 
@@ -14,7 +14,7 @@ public interface AvatarView extends BaseContract.IView {
 
     void showError(String err);
 
-    void showSuccess(String success);
+    void onUpdateSuccess();
 
-    void hideLoading();
+    void onUpdateFailed(String msg);
 }

@@ -3,10 +3,10 @@ package com.minobex.organ.profilemodule.contract;
 import com.minobex.organ.commonlib.mvp.BaseContract;
 
 /**
- * Loads the profile and saves the profile.
+ * Loads the teacher statistics and the profile.
  */
 public interface ProfilePresenter extends BaseContract.IPresenter {
-    void saveProfile();
+    void loadScore();
 
     void loadProfile();
 

@@ -6,16 +6,15 @@ import com.minobex.organ.commonlib.mvp.BasePresenter;
 import com.minobex.organ.commonlib.net.HttpResultSubscriber;
 import com.minobex.organ.profilemodule.ProfileModel;
 import com.minobex.organ.profilemodule.contract.AccountView;
-import com.minobex.organ.profilemodule.contract.IAccountPresenter;
 
 import java.util.List;
 
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the user list and account details for the account screen.
  */
-public class AccountPresenter extends BasePresenter<ProfileModel, AccountView> implements IAccountPresenter {
+public class AccountPresenter extends BasePresenter<ProfileModel, AccountView> implements com.minobex.organ.profilemodule.contract.AccountPresenter {
 
     public AccountPresenter(AccountView view) {
         super(view);
@@ -26,11 +25,11 @@ public class AccountPresenter extends BasePresenter<ProfileModel, AccountView> i
         return new ProfileModel();
     }
     @Override
-    public void loadUsers() {
+    public void refreshAccount() {
         // Failures of either request are swallowed with no message to the view.
         m.loadUsers().subscribe(new HttpResultSubscriber<List<UserInfo>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
 
@@ -50,7 +49,7 @@ public class AccountPresenter extends BasePresenter<ProfileModel, AccountView> i
         // The account bean is forwarded unchanged to the view.
         m.loadAccount().subscribe(new HttpResultSubscriber<AccountBean>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
 

@@ -5,17 +5,16 @@ import com.minobex.organ.commonlib.net.HttpResultSubscriber;
 import com.minobex.organ.profilemodule.ProfileModel;
 import com.minobex.organ.profilemodule.bean.AvatarBean;
 import com.minobex.organ.profilemodule.contract.AvatarView;
-import com.minobex.organ.profilemodule.contract.IAvatarPresenter;
 
 import java.util.List;
 
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the avatar screen: loads the choosable avatars and sends the chosen one to the
  * server, reporting results back to the view.
  */
-public class AvatarPresenter extends BasePresenter<ProfileModel, AvatarView> implements IAvatarPresenter {
+public class AvatarPresenter extends BasePresenter<ProfileModel, AvatarView> implements com.minobex.organ.profilemodule.contract.AvatarPresenter {
 
     public AvatarPresenter(AvatarView view) {
         super(view);
@@ -32,7 +31,7 @@ public class AvatarPresenter extends BasePresenter<ProfileModel, AvatarView> imp
         // its other requests.
         m.updateUserInfo(params).subscribe(new HttpResultSubscriber<String>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
 
@@ -56,7 +55,7 @@ public class AvatarPresenter extends BasePresenter<ProfileModel, AvatarView> imp
         // view with no filtering or ordering.
         m.loadAvatars().subscribe(new HttpResultSubscriber<List<AvatarBean>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
 

@@ -6,7 +6,7 @@ import com.minobex.organ.profilemodule.ProfileModel;
 import com.minobex.organ.profilemodule.contract.InfoPresenter;
 import com.minobex.organ.profilemodule.contract.NameView;
 
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for editing the nickname through the shared user-info update call.
@@ -27,7 +27,7 @@ public class NamePresenter extends BasePresenter<ProfileModel, NameView> impleme
         // The reply body is not read; the view saves its own pending copy on success.
         m.updateUserInfo(params).subscribe(new HttpResultSubscriber<String>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
 

@@ -6,7 +6,7 @@ import com.minobex.organ.profilemodule.ProfileModel;
 import com.minobex.organ.profilemodule.contract.MessageView;
 import com.minobex.organ.profilemodule.contract.OrganPresenter;
 
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sends an organ selection as a user-info update; success only closes the dialog.
@@ -29,7 +29,7 @@ public class ProfileUpdatePresenter extends BasePresenter<ProfileModel, MessageV
         // serialized field map the server expects.
         m.updateUserInfo(params).subscribe(new HttpResultSubscriber<String>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
 

@@ -11,7 +11,7 @@ import com.minobex.organ.profilemodule.contract.StatisticsView;
 
 import java.util.List;
 
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads profile and score data for the statistics view; both errors are silently ignored.
@@ -33,7 +33,7 @@ public class ScorePresenter extends BasePresenter<ProfileModel, StatisticsView> 
         // UserManager currently holds.
         m.loadUserList().subscribe(new HttpResultSubscriber<List<UserInfo>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
 
@@ -57,7 +57,7 @@ public class ScorePresenter extends BasePresenter<ProfileModel, StatisticsView> 
         // state.
         m.loadScore().subscribe(new HttpResultSubscriber<ScoreBean>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
 

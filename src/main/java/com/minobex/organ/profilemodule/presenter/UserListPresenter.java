@@ -4,17 +4,17 @@ import com.minobex.organ.commonlib.common.UserInfo;
 import com.minobex.organ.commonlib.mvp.BasePresenter;
 import com.minobex.organ.commonlib.net.HttpResultSubscriber;
 import com.minobex.organ.profilemodule.ProfileModel;
-import com.minobex.organ.profilemodule.contract.IUserListPresenter;
+import com.minobex.organ.profilemodule.contract.ScorePresenter;
 import com.minobex.organ.profilemodule.contract.OrganView;
 
 import java.util.List;
 
-import d.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the user list for a view typed as OrganView, so the users are handed over as organs.
  */
-public class UserListPresenter extends BasePresenter<ProfileModel, OrganView> implements IUserListPresenter {
+public class UserListPresenter extends BasePresenter<ProfileModel, OrganView> implements ScorePresenter {
 
     public UserListPresenter(OrganView view) {
         super(view);
@@ -32,7 +32,7 @@ public class UserListPresenter extends BasePresenter<ProfileModel, OrganView> im
         // subscriptions.
         m.loadUsers().subscribe(new HttpResultSubscriber<List<UserInfo>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscription(d);
             }
 

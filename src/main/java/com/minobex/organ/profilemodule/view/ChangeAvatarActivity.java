@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.b.a_2;
-import c.a.b.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.minobex.aicenter.xframe.utils.DensityUtil;
@@ -25,8 +25,7 @@ import com.minobex.organ.profilemodule.R;
 import com.minobex.organ.profilemodule.adapter.AvatarAdapter;
 import com.minobex.organ.profilemodule.bean.AvatarBean;
 import com.minobex.organ.profilemodule.contract.AvatarView;
-import com.minobex.organ.profilemodule.contract.IAvatarPresenter;
-import com.minobex.organ.profilemodule.presenter.AvatarPresenter;
+import com.minobex.organ.profilemodule.contract.AvatarPresenter;
 
 import java.util.List;
 
@@ -35,7 +34,7 @@ import java.util.List;
  * after success.
  */
 @Route(path = "/profile/avatar")
-public class ChangeAvatarActivity extends BaseActivity<IAvatarPresenter> implements AvatarView {
+public class ChangeAvatarActivity extends BaseActivity<AvatarPresenter> implements AvatarView {
     /**
      * 我的头像
      */
@@ -61,8 +60,8 @@ public class ChangeAvatarActivity extends BaseActivity<IAvatarPresenter> impleme
     }
 
     @Override
-    public IAvatarPresenter getPresenter() {
-        return new AvatarPresenter(this);
+    public AvatarPresenter getPresenter() {
+        return new com.minobex.organ.profilemodule.presenter.AvatarPresenter(this);
     }
 
     @Override
@@ -101,15 +100,15 @@ public class ChangeAvatarActivity extends BaseActivity<IAvatarPresenter> impleme
 
                 // Works on a copy parsed from the stored JSON so the saved user stays unchanged if
                 // the update fails.
-                pendingUser = a_2.l(UserManager.getInstance().getUserJson(), UserInfo.class);
+                pendingUser = JSON.parseObject(UserManager.getInstance().getUserJson(), UserInfo.class);
                 pendingUser.setHeadPortrait(((AvatarBean) avatarAdapter.getItem(position)).getHeaderUrl());
-                e_2 parames = new e_2();
+                JSONObject parames = new JSONObject();
                 parames.put("headPortrait", ((AvatarBean) avatarAdapter.getItem(position)).getHeaderUrl());
                 // The user id is sent under both "tchId" and "id".
                 parames.put("tchId", pendingUser.getId());
                 parames.put("orgId", pendingUser.getOrgId());
                 parames.put("id", pendingUser.getId());
-                presenter.saveAvatar(parames.a());
+                presenter.saveAvatar(parames.toJSONString());
             }
         });
 

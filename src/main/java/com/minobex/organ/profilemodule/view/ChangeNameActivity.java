@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.b.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
@@ -107,12 +107,12 @@ public class ChangeNameActivity extends BaseActivity<NamePresenter> implements N
             // Edits a clone so the stored user changes only after the server accepts the new name.
             UserInfo copy = UserManager.getInstance().getUserInfoClone();
             copy.setNickName(nameEdit.getText().toString());
-            e_2 params = new e_2();
+            JSONObject params = new JSONObject();
             params.put("tchId", copy.getId());
             params.put("orgId", copy.getOrgId());
             params.put("nickName", copy.getNickName());
             params.put("id", copy.getId());
-            presenter.updateInfo(params.a());
+            presenter.updateInfo(params.toJSONString());
             // Set after the request is sent; this works because the callback runs later, not
             // inside the same call.
             pendingUser = copy;

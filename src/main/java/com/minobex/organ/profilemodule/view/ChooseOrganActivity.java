@@ -70,12 +70,12 @@ public class ChooseOrganActivity extends BaseActivity<ScorePresenter> implements
             // timer so the selection can show before the screen changes.
             RxTimerUtil.getInstance().countDown(100, 5, new OrganEnterCallback(this, position));
         });
-        presenter.loadScore();
+        presenter.loadOrgans();
 
         adapter.setOnRetryClickListener(new ItemListeners.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                presenter.loadScore();
+                presenter.loadOrgans();
             }
         });
     }
@@ -131,7 +131,7 @@ public class ChooseOrganActivity extends BaseActivity<ScorePresenter> implements
     @Override
     public void showError(String msg) {
         ToastUtil.error(msg);
-        // The adapter shows its error state, which offers retry; a retry reruns loadScore.
+        // The adapter shows its error state, which offers retry; a retry reruns loadOrgans.
         adapter.showError();
     }
 

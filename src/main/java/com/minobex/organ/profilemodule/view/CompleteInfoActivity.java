@@ -158,7 +158,7 @@ public class CompleteInfoActivity extends BaseActivity<OrganPresenter> implement
     @Override
     public void dismissDialog() {
         UserManager.getInstance().saveUser(tempUser);
-        SPUtils.save("JumpToApp","teacherapp://school.example/class/create");
+        SPUtils.save("JumpToApp","fltrporganteacher://school.example/class/create");
         Postcard navigation = ARouter.getInstance().build("/app/mainPage").withInt("position", 1);
         navigation.navigation();
         finish();

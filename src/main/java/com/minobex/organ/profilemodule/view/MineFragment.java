@@ -89,7 +89,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements View
         debugEntryView.setLayoutParams(params);
 
         // Runs on creation and again on every onResume.
-        presenter.saveProfile();
+        presenter.loadScore();
 
         // The entry view is always laid out, but it only responds to clicks in debug builds.
         if (GlobalConfig.isDebug)
@@ -185,7 +185,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements View
         super.onResume();
         // Refreshes on each resume so the profile and counts pick up changes made on other
         // screens.
-        presenter.saveProfile();
+        presenter.loadScore();
         presenter.loadProfile();
     }
 

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.utils.image.ImageLoader;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
+import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.common.UserInfo;
 import com.minobex.organ.commonlib.common.UserManager;
@@ -18,7 +19,7 @@ import com.minobex.organ.commonlib.widget.BottomDialog;
 import com.minobex.organ.commonlib.widget.XActionBar;
 import com.minobex.organ.profilemodule.R;
 import com.minobex.organ.profilemodule.contract.InfoPresenter;
-import com.minobex.organ.profilemodule.contract.LoadingView;
+import com.minobex.organ.profilemodule.contract.NameView;
 import com.minobex.organ.profilemodule.presenter.NamePresenter;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ import java.util.List;
  * 个人信息
  */
 @Route(path = "/profile/FLTMineMainVC")
-public class PersonalInfoActivity extends BaseActivity<InfoPresenter> implements View.OnClickListener, LoadingView {
+public class PersonalInfoActivity extends BaseActivity<InfoPresenter> implements View.OnClickListener, NameView {
 
     private XActionBar actionBar;
     private TextView nicknameView, nameView, sexView, phoneView, organizationView, idView ;
@@ -109,14 +110,14 @@ public class PersonalInfoActivity extends BaseActivity<InfoPresenter> implements
     }
 
     @Override
-    public void dismissDialog() {
+    public void onUpdateSuccess() {
         UserManager.getInstance().saveUser(editedUser);
         refreshUserInfo();
     }
 
     @Override
-    public void showLoading(String dlgTxt) {
-
+    public void onUpdateFailed(String msg) {
+        ToastUtil.show(msg);
     }
 
     private void showGenderDialog() {
@@ -130,12 +131,12 @@ public class PersonalInfoActivity extends BaseActivity<InfoPresenter> implements
                     // choosing the current one just closes the dialog.
                     if (!Judge.isEmpty(UserManager.getInstance().getUser()) && UserManager.getInstance().getUser().getSex() != value) {
                         // A clone is edited so the stored user stays unchanged until the server
-                        // confirms; dismissDialog then saves editedUser.
+                        // confirms; onUpdateSuccess then saves editedUser.
                         UserInfo userInfo = UserManager.getInstance().getUserInfoClone();
                         userInfo.setSex(value);
                         presenter.updateInfo(userInfo.queryTchJson());
                         // editedUser is set after the request starts. If the presenter called
-                        // dismissDialog synchronously, it would save the previous value.
+                        // onUpdateSuccess synchronously, it would save the previous value.
                         editedUser = userInfo;
                     }
                     dialog.dismiss();

@@ -28,7 +28,6 @@ import com.minobex.organ.commonlib.widget.update_widget.UpdateManager;
 import com.minobex.organ.profilemodule.R;
 import com.minobex.organ.profilemodule.contract.AccountPresenter;
 import com.minobex.organ.profilemodule.contract.AccountView;
-import com.minobex.organ.profilemodule.presenter.SettingPresenter;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public class SettingActivity extends BaseActivity<AccountPresenter> implements V
 
     @Override
     public AccountPresenter getPresenter() {
-        return new SettingPresenter(this);
+        return new com.minobex.organ.profilemodule.presenter.AccountPresenter(this);
     }
 
     @Override
