@@ -179,6 +179,7 @@ public class StandInServer {
         BrowserRoutes.add(this);
         ClassRoutes.add(this);
         MainRoutes.add(this);
+        ProfileRoutes.add(this);
     }
 
     JSONObject userInfo(JSONObject tch) {
