@@ -101,6 +101,14 @@ public class StandInServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** Back to the seed: a fresh store, as after start (tests share one server). */
+    public synchronized void reset() {
+        db.clear();
+        nextId = 5001;
+        seed(System.currentTimeMillis());
+        routes();
+    }
+
     public void stop() {
         http.stop(0);
     }

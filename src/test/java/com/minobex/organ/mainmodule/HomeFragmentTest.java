@@ -125,7 +125,7 @@ public class HomeFragmentTest extends ServerTest {
     @Test
     public void newTeacherWithoutClassesSeesTheEmptyHome() {
         UserManager.getInstance().logout();
-        idleUntil(IntroAndSignInTest.signInAs("13800000002", PASSWORD, null)::isFinishing);
+        idleUntil(IntroAndSignInTest.signInAs("13800000003", PASSWORD, null)::isFinishing);
         openHome(1);
         assertEquals("还没有建班，赶快建班吧", ((TextView) row(0)).getText().toString());
         View msg = home.getView().findViewById(R.id.iv_msg1);

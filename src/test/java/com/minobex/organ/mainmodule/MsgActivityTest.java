@@ -67,7 +67,7 @@ public class MsgActivityTest extends ServerTest {
     @Test
     public void noMessagesShowsTheEmptyList() {
         UserManager.getInstance().logout();
-        idleUntil(IntroAndSignInTest.signInAs("13800000002", PASSWORD, null)::isFinishing);
+        idleUntil(IntroAndSignInTest.signInAs("13800000003", PASSWORD, null)::isFinishing);
         open();
         idleUntil(() -> list.getChildCount() == 1 && list.getChildAt(0) instanceof TextView);
         assertEquals("暂无消息", ((TextView) list.getChildAt(0)).getText().toString());

@@ -112,7 +112,7 @@ public class SplashActivityTest extends ServerTest {
     public void splashWithoutALinkIgnoresTapsAndAFailedFetchHidesSkip() {
         saveSplash(3);
         SPUtils.save("splash_link_url", "");
-        server.stop();
+        unreachable();
         SplashActivity splash = launch();
         splash.findViewById(R.id.iv_splash).performClick();
         assertFalse(splash.isFinishing());

@@ -81,7 +81,7 @@ public class SettingActivityTest extends ProfileTest {
         idleUntil(() -> dot.getVisibility() == View.VISIBLE);
         assertTrue(SPUtils.get("HasNewVersion", false));
 
-        server.stop();
+        unreachable();
         a.findViewById(R.id.rl_update_profile_set).performClick();
         idleUntil(() -> "未知错误，请重试!".equals(toast()));
     }

@@ -17,32 +17,40 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import server.StandInServer;
 
 /**
- * Base of the tests that talk to the backend: each test gets a fresh stand-in server (fresh store)
- * on a free loopback port, and the app's API and H5 hosts point at it.
+ * Base of the tests that talk to the backend: one stand-in server on a free loopback port serves the
+ * whole run (the log client keeps its host for good), reset to its seed before each test; the app's
+ * API and H5 hosts point at it, and each test starts signed out. A test that wants the server out of
+ * reach calls unreachable().
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
     public static final String MOBILE = "13800000001", PASSWORD = "123456";
+    private static StandInServer shared;
     protected StandInServer server;
 
     @Before
     public void startServer() {
-        server = StandInServer.start(0);
+        if (shared == null) {
+            shared = StandInServer.start(0);
+        } else {
+            shared.reset();
+        }
+        server = shared;
         System.setProperty("api.host", server.baseUrl());
         System.setProperty("h5.host", server.baseUrl());
+        UserManager.getInstance().logout();
         RouteRecorder.ROUTED.clear();
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
+    /** From now on the app's requests fail as with no network (port 1 on this machine does not answer). */
+    protected static void unreachable() {
+        System.setProperty("api.host", "http://127.0.0.1:1/");
     }
 
     /** Signs the seed teacher in the way the sign-in screen does: tokens and identity saved through UserManager. */
