@@ -174,6 +174,7 @@ public class StandInServer {
                     .collect(Collectors.toList());
             return page(sorted(l, "classId"), r, 20);
         });
+        TaskRoutes.add(this);
     }
 
     JSONObject userInfo(JSONObject tch) {

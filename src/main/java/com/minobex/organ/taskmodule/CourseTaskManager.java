@@ -1,7 +1,8 @@
 package com.minobex.organ.taskmodule;
 
+import com.alibaba.fastjson.JSON;
 import com.minobex.organ.commonlib.utils.Judge;
-import com.minobex.organ.taskmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.taskmodule.bean.FinalAssignTaskBean;
 import com.minobex.organ.taskmodule.bean.MaterialBean;
 import com.minobex.organ.taskmodule.bean.MaterialModuleBean;
@@ -9,7 +10,7 @@ import com.minobex.organ.taskmodule.bean.MaterialModuleGroup;
 import com.minobex.organ.taskmodule.bean.RearrangementBean;
 import com.minobex.organ.taskmodule.bean.UnitBean;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,7 +146,7 @@ public class CourseTaskManager {
     }
 
     public void setClassListFromJson(String json) {
-        setClassList(c.a.b.a_2.i(json, ClassBean.class));
+        setClassList(JSON.parseArray(json, ClassBean.class));
     }
 
     public void addMaterial(int categoryId, MaterialBean material) {
@@ -262,7 +263,7 @@ public class CourseTaskManager {
      * Returns null until a unit with an id has been set, so the create request would then carry no
      * body.
      */
-    public h0 getRequestBody() {
+    public RequestBody getRequestBody() {
         if (Judge.isEmpty(currentTask)) {
             return null;
         }

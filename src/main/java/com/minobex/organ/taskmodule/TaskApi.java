@@ -6,7 +6,7 @@ import com.minobex.organ.taskmodule.bean.AssignTaskBean;
 import com.minobex.organ.taskmodule.bean.CheckAnswerBean;
 import com.minobex.organ.taskmodule.bean.CheckPersonBean;
 import com.minobex.organ.taskmodule.bean.CheckTaskBean;
-import com.minobex.organ.taskmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.taskmodule.bean.ExerciseDetailBean;
 import com.minobex.organ.taskmodule.bean.HomeWorkBean;
 import com.minobex.organ.taskmodule.bean.LessonInfoBean;
@@ -16,9 +16,9 @@ import com.minobex.organ.taskmodule.bean.PreviewCheckBean;
 import com.minobex.organ.taskmodule.bean.RearrangementBean;
 import com.minobex.organ.taskmodule.bean.ShareTaskBean;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -39,13 +39,13 @@ interface TaskApi {
     @Headers("moduleName:task")
     @FormUrlEncoded
     @POST("/tch/category/module/query")
-    l<HttpResult<MaterialBean>> getMaterialModule(@Field("categoryId") int categoryId,
+    Observable<HttpResult<MaterialBean>> getMaterialModule(@Field("categoryId") int categoryId,
                                                   @Field("unitId") String unitId);
 
     @Headers("moduleName:task")
     @FormUrlEncoded
     @POST("/tch/homewk/recent/query")
-    l<HttpResult<List<CheckTaskBean>>> getRecentTasks(
+    Observable<HttpResult<List<CheckTaskBean>>> getRecentTasks(
             @Field("pageNum") int pageNum,
             @Field("pageSize") int pageSize,
             @Field("orgId") int orgId,
@@ -53,12 +53,12 @@ interface TaskApi {
 
     @Headers("moduleName:task")
     @GET("/tch/homewk/complete/list/query")
-    l<HttpResult<List<AllClassBean>>> getCompleteList(@Query("homewkId") String homewkId);
+    Observable<HttpResult<List<AllClassBean>>> getCompleteList(@Query("homewkId") String homewkId);
 
     @Headers("moduleName:task")
     @FormUrlEncoded
     @POST("/tch/homewk/complete/detail/get")
-    l<HttpResult<CheckPersonBean>> getCompleteDetail(@Field("homewkId") String homewkId,
+    Observable<HttpResult<CheckPersonBean>> getCompleteDetail(@Field("homewkId") String homewkId,
                                                      @Field("stuId") int stuId);
 
     /**
@@ -66,46 +66,46 @@ interface TaskApi {
      */
     @Headers("moduleName:task")
     @GET("/v145/tch/homewk/unit/query")
-    l<HttpResult<LessonInfoBean>> getLessonInfo(@Query("classId") int classId);
+    Observable<HttpResult<LessonInfoBean>> getLessonInfo(@Query("classId") int classId);
 
     @Headers("moduleName:task")
     @GET("/tch/homewk/detail/query")
-    l<HttpResult<PreviewCheckBean>> getPreviewDetail(@Query("homewkId") String homeworkId);
+    Observable<HttpResult<PreviewCheckBean>> getPreviewDetail(@Query("homewkId") String homeworkId);
 
 
     @Headers("moduleName:task")
     @FormUrlEncoded
     @POST("/tch/homewk/question/common/detail/get")
-    l<HttpResult<List<CheckAnswerBean>>> getCommonDetail(@Field("categoryId") int categoryId,
+    Observable<HttpResult<List<CheckAnswerBean>>> getCommonDetail(@Field("categoryId") int categoryId,
                                                          @Field("homewkId") String homeworkId,
                                                          @Field("stuId") int stuId);
 
     @Headers("moduleName:task")
     @FormUrlEncoded
     @POST("/tch/homewk/question/word/detail/get")
-    l<HttpResult<List<CheckAnswerBean>>> getWordDetail(@Field("categoryId") int categoryId,
+    Observable<HttpResult<List<CheckAnswerBean>>> getWordDetail(@Field("categoryId") int categoryId,
                                                        @Field("homewkId") String homeworkId,
                                                        @Field("stuId") int stuId);
 
     @Headers("moduleName:task")
     @GET("/tch/category/query")
-    l<HttpResult<List<AssignTaskBean>>> getCategoryAssignTasks(@Query("unitId") String unitId);
+    Observable<HttpResult<List<AssignTaskBean>>> getCategoryAssignTasks(@Query("unitId") String unitId);
 
     @Headers("moduleName:task")
     @POST("/tch/homewk/create")
-    l<HttpResult<List<HomeWorkBean>>> createHomework(@Body h0 requestBody);
+    Observable<HttpResult<List<HomeWorkBean>>> createHomework(@Body RequestBody requestBody);
 
     @Headers("moduleName:minobex")
     @POST("/tch/homewk/childGroup/resource")
-    l<HttpResult<List<ExerciseDetailBean>>> getChildGroupResources(@Body h0 requestBody);
+    Observable<HttpResult<List<ExerciseDetailBean>>> getChildGroupResources(@Body RequestBody requestBody);
 
     @Headers("moduleName:minobex")
     @POST("/tch/homewk/cancel")
-    l<HttpResult<String>> cancelHomework(@Body h0 params);
+    Observable<HttpResult<String>> cancelHomework(@Body RequestBody params);
 
     @Headers("moduleName:minobex")
     @POST("/tch/homewk/h5/billboard/dubbing/new")
-    l<HttpResult<String>> createDubbing(@Body h0 requestBody);
+    Observable<HttpResult<String>> createDubbing(@Body RequestBody requestBody);
 
     /**
      * Unlike the other paths, this one has no leading slash, so Retrofit resolves it against the
@@ -113,12 +113,12 @@ interface TaskApi {
      */
     @Headers("moduleName:minobex")
     @GET("tch/homewk/h5/billboard/dubbing/list")
-    l<HttpResult<PickDubH5Bean>> getDubbingList(@Query("homewkId") String homewkId);
+    Observable<HttpResult<PickDubH5Bean>> getDubbingList(@Query("homewkId") String homewkId);
 
     @Headers("moduleName:task")
     @FormUrlEncoded
     @POST("/tch/class/query")
-    l<HttpResult<List<ClassBean>>> queryClasses(
+    Observable<HttpResult<List<ClassBean>>> queryClasses(
             @Field("pageNum") int pageNum,
             @Field("pageSize") int pageSize,
             @Field("homewkFlag") int homewkFlag,
@@ -127,7 +127,7 @@ interface TaskApi {
 
     @Headers("moduleName:minobex")
     @GET("/tch/homewk/share")
-    l<HttpResult<ShareTaskBean>> getShareTask(@Query("homewkId") String homewkId);
+    Observable<HttpResult<ShareTaskBean>> getShareTask(@Query("homewkId") String homewkId);
 
 
     /**
@@ -136,6 +136,6 @@ interface TaskApi {
      */
     @GET("/tch/homewk/detail/query")
     @Headers("moduleName:minobex")
-    l<HttpResult<RearrangementBean>> getRearrangement(@Query("homewkId") String homewkId);
+    Observable<HttpResult<RearrangementBean>> getRearrangement(@Query("homewkId") String homewkId);
 
 }

@@ -10,7 +10,7 @@ import com.minobex.organ.taskmodule.bean.AssignTaskBean;
 import com.minobex.organ.taskmodule.bean.CheckAnswerBean;
 import com.minobex.organ.taskmodule.bean.CheckPersonBean;
 import com.minobex.organ.taskmodule.bean.CheckTaskBean;
-import com.minobex.organ.taskmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.taskmodule.bean.ExerciseDetailBean;
 import com.minobex.organ.taskmodule.bean.HomeWorkBean;
 import com.minobex.organ.taskmodule.bean.LessonInfoBean;
@@ -20,9 +20,9 @@ import com.minobex.organ.taskmodule.bean.PreviewCheckBean;
 import com.minobex.organ.taskmodule.bean.RearrangementBean;
 import com.minobex.organ.taskmodule.bean.ShareTaskBean;
 
-import d.a.l;
+import io.reactivex.Observable;
 
-import g.h0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,42 +35,42 @@ public class TaskModel extends BaseModel {
      * Every call here runs on the IO scheduler and delivers to the main thread through
      * SchedulerUtils.IOToMain.
      */
-    public l<HttpResult<MaterialBean>> fetchMaterial(int categoryId, String unitId) {
+    public Observable<HttpResult<MaterialBean>> fetchMaterial(int categoryId, String unitId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
                 .getMaterialModule(categoryId, unitId)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<List<CheckTaskBean>>> fetchRecentCheckTasks(int pageNum, int pageSize, int orgId, String classId) {
+    public Observable<HttpResult<List<CheckTaskBean>>> fetchRecentCheckTasks(int pageNum, int pageSize, int orgId, String classId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
                 .getRecentTasks(pageNum, pageSize, orgId, classId)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<List<AllClassBean>>> fetchCompleteList(String homeworkId) {
+    public Observable<HttpResult<List<AllClassBean>>> fetchCompleteList(String homeworkId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
                 .getCompleteList(homeworkId)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<CheckPersonBean>> fetchCheckPerson(String homewkId, int stuId) {
+    public Observable<HttpResult<CheckPersonBean>> fetchCheckPerson(String homewkId, int stuId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
                 .getCompleteDetail(homewkId, stuId)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<LessonInfoBean>> fetchLessonInfo(int classId) {
+    public Observable<HttpResult<LessonInfoBean>> fetchLessonInfo(int classId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
                 .getLessonInfo(classId)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<PreviewCheckBean>> fetchPreviewCheck(String homeworkId) {
+    public Observable<HttpResult<PreviewCheckBean>> fetchPreviewCheck(String homeworkId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
                 .getPreviewDetail(homeworkId)
@@ -81,12 +81,12 @@ public class TaskModel extends BaseModel {
      * Cancelling is sent as a status update with homewkStatus set to -1, posted as a body rather
      * than as form fields.
      */
-    public l<HttpResult<String>> cancelHomework(String homeworkId) {
+    public Observable<HttpResult<String>> cancelHomework(String homeworkId) {
         Map<String, Object> params = new HashMap<>();
         params.put("homewkId", homeworkId);
         params.put("homewkStatus", -1);
 
-        h0 requestBody = PostHelper.getRequestBody(params);
+        RequestBody requestBody = PostHelper.getRequestBody(params);
 
         return ApiManager.get()
                 .getService(TaskApi.class)
@@ -94,21 +94,21 @@ public class TaskModel extends BaseModel {
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<List<CheckAnswerBean>>> fetchCommonCheckAnswers(int categoryId, String homewkId, int stuId) {
+    public Observable<HttpResult<List<CheckAnswerBean>>> fetchCommonCheckAnswers(int categoryId, String homewkId, int stuId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
                 .getCommonDetail(categoryId, homewkId, stuId)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<List<CheckAnswerBean>>> fetchWordCheckAnswers(int categoryId, String homewkId, int stuId) {
+    public Observable<HttpResult<List<CheckAnswerBean>>> fetchWordCheckAnswers(int categoryId, String homewkId, int stuId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
                 .getWordDetail(categoryId, homewkId, stuId)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<List<AssignTaskBean>>> fetchAssignTasks(String unitId) {
+    public Observable<HttpResult<List<AssignTaskBean>>> fetchAssignTasks(String unitId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
                 .getCategoryAssignTasks(unitId)
@@ -119,7 +119,7 @@ public class TaskModel extends BaseModel {
      * The body comes from the shared CourseTaskManager. It is built from whatever task is current
      * when this is called, not when the stream is subscribed.
      */
-    public l<HttpResult<List<HomeWorkBean>>> fetchHomeWorkList() {
+    public Observable<HttpResult<List<HomeWorkBean>>> fetchHomeWorkList() {
 
         return ApiManager.get()
                 .getService(TaskApi.class)
@@ -130,13 +130,13 @@ public class TaskModel extends BaseModel {
     /**
      * The ids are sent under "childGroupIds" together with the unit, in a single request body.
      */
-    public l<HttpResult<List<ExerciseDetailBean>>> fetchExerciseDetails(String unitId, ArrayList<String> ids) {
+    public Observable<HttpResult<List<ExerciseDetailBean>>> fetchExerciseDetails(String unitId, ArrayList<String> ids) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("unitId", unitId);
         params.put("childGroupIds", ids);
 
-        h0 requestBody = PostHelper.getRequestBody(params);
+        RequestBody requestBody = PostHelper.getRequestBody(params);
 
         return ApiManager.get()
                 .getService(TaskApi.class)
@@ -148,12 +148,12 @@ public class TaskModel extends BaseModel {
     /**
      * The chosen dubbings are sent under "recommendDetailList" for the given homework.
      */
-    public l<HttpResult<String>> submitDubbing(String homewkId, List<PickDubH5Bean.DubbingInfoListBean> list) {
+    public Observable<HttpResult<String>> submitDubbing(String homewkId, List<PickDubH5Bean.DubbingInfoListBean> list) {
         Map<String, Object> params = new HashMap<>();
         params.put("homewkId", homewkId);
         params.put("recommendDetailList", list);
 
-        h0 requestBody = PostHelper.getRequestBody(params);
+        RequestBody requestBody = PostHelper.getRequestBody(params);
 
         return ApiManager.get()
                 .getService(TaskApi.class)
@@ -161,7 +161,7 @@ public class TaskModel extends BaseModel {
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<PickDubH5Bean>> fetchDubbingList(String homewkId) {
+    public Observable<HttpResult<PickDubH5Bean>> fetchDubbingList(String homewkId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
                 .getDubbingList(homewkId)
@@ -172,7 +172,7 @@ public class TaskModel extends BaseModel {
      * Asks for page 1 with 999 per page, which effectively loads every class in one call.
      * homewkFlag 2 is used here, and no course filter is applied.
      */
-    public l<HttpResult<List<ClassBean>>> fetchAllClasses() {
+    public Observable<HttpResult<List<ClassBean>>> fetchAllClasses() {
         return ApiManager.get()
                 .getService(TaskApi.class)
                 .queryClasses(1, 999, 2, null, null)
@@ -183,21 +183,21 @@ public class TaskModel extends BaseModel {
      * The same paging as fetchAllClasses, but with homewkFlag 0 and filtered by course code.
      * courseLevelName is left null.
      */
-    public l<HttpResult<List<ClassBean>>> fetchClassesByCourse(String courseCode) {
+    public Observable<HttpResult<List<ClassBean>>> fetchClassesByCourse(String courseCode) {
         return ApiManager.get()
                 .getService(TaskApi.class)
                 .queryClasses(1, 999, 0, null, courseCode)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<ShareTaskBean>> fetchShareTask(String homewordId) {
+    public Observable<HttpResult<ShareTaskBean>> fetchShareTask(String homewordId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
                 .getShareTask(homewordId)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public l<HttpResult<RearrangementBean>> fetchRearrangement(String homewordId) {
+    public Observable<HttpResult<RearrangementBean>> fetchRearrangement(String homewordId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
                 .getRearrangement(homewordId)

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.minobex.aicenter.xframe.adapter.BaseListAdapter;
 import com.minobex.aicenter.xframe.adapter.ViewHelper;
 import com.minobex.organ.taskmodule.R;
-import com.minobex.organ.taskmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 
 /**
  * Shows one class name per row in the preview.

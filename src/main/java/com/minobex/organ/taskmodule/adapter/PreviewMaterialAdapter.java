@@ -49,6 +49,8 @@ public class PreviewMaterialAdapter extends BaseListAdapter<MaterialBean> {
 
         helper.setVisible(R.id.iv, showIcon);
         LinearLayout mLl = (LinearLayout) helper.getView(R.id.ll);
+        // a recycled row still holds the rows of the category it showed before
+        mLl.removeAllViews();
 
         resolveMode(item);
         helper.setText(R.id.tv, item.getCategoryName());

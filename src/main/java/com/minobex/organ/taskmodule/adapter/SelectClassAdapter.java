@@ -6,7 +6,7 @@ import com.minobex.aicenter.xframe.adapter.BaseViewHolder;
 import com.minobex.aicenter.xframe.adapter.ItemListeners;
 import com.minobex.organ.taskmodule.CourseTaskManager;
 import com.minobex.organ.taskmodule.R;
-import com.minobex.organ.taskmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 
 import java.util.ArrayList;
 

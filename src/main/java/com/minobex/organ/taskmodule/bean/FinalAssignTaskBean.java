@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.commonlib.common.UserManager;
 import com.minobex.organ.commonlib.utils.Judge;
 

@@ -2,7 +2,7 @@ package com.minobex.organ.taskmodule.contract;
 
 import com.minobex.organ.commonlib.mvp.BaseContract;
 import com.minobex.organ.taskmodule.bean.CheckTaskBean;
-import com.minobex.organ.taskmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.taskmodule.bean.RearrangementBean;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.minobex.organ.taskmodule.contract;
 
 import com.minobex.organ.commonlib.mvp.BaseContract;
-import com.minobex.organ.taskmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.taskmodule.bean.HomeWorkBean;
 
 import java.util.List;

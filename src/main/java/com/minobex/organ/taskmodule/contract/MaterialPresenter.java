@@ -3,13 +3,14 @@ package com.minobex.organ.taskmodule.contract;
 import com.minobex.organ.commonlib.mvp.BaseContract;
 
 /**
- * Three loads of the same material id for different screens.
+ * The assigned-content screen's requests for one homework id: its content, its share summary and
+ * cancelling it.
  */
 public interface MaterialPresenter extends BaseContract.IPresenter {
-    void loadMaterial(String mid);
+    void loadShareInfo(String homeworkId);
 
-    void loadMaterialPreview(String mid);
+    void loadCheckContent(String homeworkId);
 
-    void loadMaterialDetail(String mid);
+    void cancelArrangement(String homeworkId);
 
 }

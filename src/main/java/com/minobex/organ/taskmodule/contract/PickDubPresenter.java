@@ -3,10 +3,10 @@ package com.minobex.organ.taskmodule.contract;
 import com.minobex.organ.commonlib.mvp.BaseContract;
 
 /**
- * Loads dubbing material for a class and content id.
+ * Loads the material of one category for a unit (words, sentences, exercises or the dubbing video).
  */
 public interface PickDubPresenter extends BaseContract.IPresenter {
 
-    void loadPickDub(int classId, String cid);
+    void loadPickDub(int categoryId, String unitId);
 
 }

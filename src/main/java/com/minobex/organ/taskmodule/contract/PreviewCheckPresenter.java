@@ -3,10 +3,11 @@ package com.minobex.organ.taskmodule.contract;
 import com.minobex.organ.commonlib.mvp.BaseContract;
 
 /**
- * Loads preview checking for a group, or clears the preview.
+ * The assignment preview's requests: the classes of a course, and creating the homework from the
+ * assembled task.
  */
 public interface PreviewCheckPresenter extends BaseContract.IPresenter {
-    void loadPreviewCheck(String groupId);
+    void loadPreviewCheck(String courseCode);
 
     void clearPreview();
 }

@@ -30,7 +30,7 @@ public class CheckAnswerDetailPresenter extends BasePresenter<TaskModel, CheckAn
      * 获取回答答案
      */
     public void loadAnswerDetails( int categoryId, String stuHomewkId, int stuId) {
-        m.getAnswerDetails(categoryId, stuHomewkId, stuId).subscribe(new HttpResultSubscriber<List<CheckAnswerBean>>() {
+        m.fetchCommonCheckAnswers(categoryId, stuHomewkId, stuId).subscribe(new HttpResultSubscriber<List<CheckAnswerBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);

@@ -27,7 +27,7 @@ public class CheckAnswerPresenterImpl extends BasePresenter<TaskModel, CheckAnsw
 
     @Override
     public void loadAnswers(int categoryId, String homewkId, int stuId) {
-        m.getAnswers(categoryId, homewkId, stuId).subscribe(new HttpResultSubscriber<List<CheckAnswerBean>>() {
+        m.fetchWordCheckAnswers(categoryId, homewkId, stuId).subscribe(new HttpResultSubscriber<List<CheckAnswerBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
@@ -48,7 +48,7 @@ public class CheckAnswerPresenterImpl extends BasePresenter<TaskModel, CheckAnsw
 
     @Override
     public void loadAnswerDetails(int categoryId, String stuHomewkId, int stuId) {
-        m.getAnswerDetails(categoryId, stuHomewkId, stuId).subscribe(new HttpResultSubscriber<List<CheckAnswerBean>>() {
+        m.fetchCommonCheckAnswers(categoryId, stuHomewkId, stuId).subscribe(new HttpResultSubscriber<List<CheckAnswerBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);

@@ -25,7 +25,7 @@ public class CheckPersonPresenterImpl extends BasePresenter<TaskModel, CheckPers
 
     @Override
     public void loadCheckPerson(String homewkId, int stuId) {
-        m.getCheckPerson(homewkId, stuId).subscribe(new HttpResultSubscriber<CheckPersonBean>() {
+        m.fetchCheckPerson(homewkId, stuId).subscribe(new HttpResultSubscriber<CheckPersonBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);

@@ -8,7 +8,7 @@ import com.minobex.organ.commonlib.utils.Judge;
 import com.minobex.organ.taskmodule.CourseTaskManager;
 import com.minobex.organ.taskmodule.TaskModel;
 import com.minobex.organ.taskmodule.bean.CheckTaskBean;
-import com.minobex.organ.taskmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.taskmodule.bean.RearrangementBean;
 import com.minobex.organ.taskmodule.contract.CheckTaskView;
 
@@ -37,7 +37,7 @@ public class CheckTaskPresenter extends BasePresenter<TaskModel, CheckTaskView> 
     public void loadCheckTasks(int page, int classId){
         // Pages are fixed at 20 items; a classId of 0 or less sends null so no class filter is
         // applied, e.g. 7 sends "7".
-        m.getCheckTasks(page,20,
+        m.fetchRecentCheckTasks(page,20,
                 UserManager.getInstance().getOrgId(), classId>0?""+classId:null).subscribe(new HttpResultSubscriber<List<CheckTaskBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -57,7 +57,7 @@ public class CheckTaskPresenter extends BasePresenter<TaskModel, CheckTaskView> 
     }
 
     public void loadClasses(){
-        m.getClasses().subscribe(new HttpResultSubscriber<List<ClassBean>>() {
+        m.fetchAllClasses().subscribe(new HttpResultSubscriber<List<ClassBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
@@ -85,7 +85,7 @@ public class CheckTaskPresenter extends BasePresenter<TaskModel, CheckTaskView> 
      * 换课
      */
     public void loadRearrangement(String hmwkId){
-        m.getRearrangement(hmwkId).subscribe(new HttpResultSubscriber<RearrangementBean>() {
+        m.fetchRearrangement(hmwkId).subscribe(new HttpResultSubscriber<RearrangementBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);

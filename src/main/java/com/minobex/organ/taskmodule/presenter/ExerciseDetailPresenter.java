@@ -27,7 +27,7 @@ public class ExerciseDetailPresenter extends BasePresenter<TaskModel, ExerciseDe
     }
 
     public void loadExerciseDetails(String unitId, ArrayList<String> examQuestIdList) {
-        m.getExerciseDetails(unitId, examQuestIdList).subscribe(new HttpResultSubscriber<List<ExerciseDetailBean>>() {
+        m.fetchExerciseDetails(unitId, examQuestIdList).subscribe(new HttpResultSubscriber<List<ExerciseDetailBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);

@@ -27,7 +27,7 @@ public class HomeworkClassPresenterImpl extends BasePresenter<TaskModel, Homewor
 
     @Override
     public void loadHomeworkClasses(String homeworkId) {
-        m.getHomeworkClasses(homeworkId).subscribe(new HttpResultSubscriber<List<AllClassBean>>() {
+        m.fetchCompleteList(homeworkId).subscribe(new HttpResultSubscriber<List<AllClassBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);

@@ -3,7 +3,7 @@ package com.minobex.organ.taskmodule.presenter;
 import com.minobex.organ.commonlib.mvp.BasePresenter;
 import com.minobex.organ.commonlib.net.HttpResultSubscriber;
 import com.minobex.organ.taskmodule.TaskModel;
-import com.minobex.organ.taskmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.taskmodule.bean.HomeWorkBean;
 import com.minobex.organ.taskmodule.contract.HomeworkListView;
 import com.minobex.organ.taskmodule.contract.PreviewCheckPresenter;

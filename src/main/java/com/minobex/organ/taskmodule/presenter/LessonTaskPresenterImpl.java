@@ -33,7 +33,7 @@ public class LessonTaskPresenterImpl extends BasePresenter<TaskModel, LessonTask
 
     @Override
     public void loadLessonInfo(int classId) {
-        m.getLessonInfo(classId).subscribe(new HttpResultSubscriber<LessonInfoBean>() {
+        m.fetchLessonInfo(classId).subscribe(new HttpResultSubscriber<LessonInfoBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);
@@ -74,7 +74,7 @@ public class LessonTaskPresenterImpl extends BasePresenter<TaskModel, LessonTask
 
     @Override
     public void loadAssignTasks(String unitId) {
-        m.getAssignTasks(unitId).subscribe(new HttpResultSubscriber<List<AssignTaskBean>>() {
+        m.fetchAssignTasks(unitId).subscribe(new HttpResultSubscriber<List<AssignTaskBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);

@@ -28,7 +28,7 @@ public class PreviewPresenter extends BasePresenter<TaskModel, PreviewCheckView>
     }
 
     @Override
-    public void loadMaterialPreview(String homeworkId) {
+    public void loadCheckContent(String homeworkId) {
         m.fetchPreviewCheck(homeworkId).subscribe(new HttpResultSubscriber<PreviewCheckBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -48,10 +48,10 @@ public class PreviewPresenter extends BasePresenter<TaskModel, PreviewCheckView>
     }
 
     /**
-     * This calls cancelHomework, not a detail fetch; success reports an empty preview to the view.
+     * Success reports an empty preview to the view.
      */
     @Override
-    public void loadMaterialDetail(String homeworkId) {
+    public void cancelArrangement(String homeworkId) {
         m.cancelHomework(homeworkId).subscribe(new HttpResultSubscriber<String>() {
 
             @Override
@@ -76,7 +76,7 @@ public class PreviewPresenter extends BasePresenter<TaskModel, PreviewCheckView>
      * name.
      */
     @Override
-    public void loadMaterial(String homeworkId) {
+    public void loadShareInfo(String homeworkId) {
         m.fetchShareTask(homeworkId).subscribe(new HttpResultSubscriber<ShareTaskBean>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -27,7 +27,7 @@ import com.minobex.organ.taskmodule.CourseTaskManager;
 import com.minobex.organ.taskmodule.R;
 import com.minobex.organ.taskmodule.adapter.AssignTaskAdapter;
 import com.minobex.organ.taskmodule.bean.AssignTaskBean;
-import com.minobex.organ.taskmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.taskmodule.bean.LessonCourseInfoBean;
 import com.minobex.organ.taskmodule.bean.LessonInfoBean;
 import com.minobex.organ.taskmodule.bean.UnitBean;
@@ -98,7 +98,7 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
             ToastUtil.show("班级数据错误，请重新选择班级！");
             finish();
         } else {
-            CourseTaskManager.getInstance().initClassList(classJson);
+            CourseTaskManager.getInstance().setClassListFromJson(classJson);
             if (!Judge.isEmpty(CourseTaskManager.getInstance().getClassList())) {
                 // The first class in the parsed list becomes the default.
                 selectedClass = (ClassBean) CourseTaskManager.getInstance().getClassList().get(0);
@@ -200,7 +200,7 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
 
         updateDubIcons();
 
-        if (!Judge.isEmpty(CourseTaskManager.getInstance().getSelectedTasks())) {
+        if (!Judge.isEmpty(CourseTaskManager.getInstance().getMaterialList())) {
             nextButton.setText("选好了 去布置");
         } else {
             nextButton.setText("去布置");
@@ -213,7 +213,7 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
     private void updateDubIcons() {
 
         // Category 10 is the dubbing entry; its selection drives the icon and text colour.
-        if (CourseTaskManager.getInstance().isCategorySelected(10)) {
+        if (CourseTaskManager.getInstance().isCategoryChoose(10)) {
             allImage.setBackgroundResource(R.mipmap.task_ic_all);
             dubNameView.setTextColor(ResUtils.getColor(R.color.colorPrimary));
             dotImage.setBackgroundResource(R.mipmap.task_ic_dot_select);
@@ -231,7 +231,7 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
             // tasks and no materials, nothing navigates and the button stays disabled.
             nextButton.setClickable(false);
             nextButton.setEnabled(false);
-            if (!Judge.isEmpty(CourseTaskManager.getInstance().getSelectedTasks())) {
+            if (!Judge.isEmpty(CourseTaskManager.getInstance().getMaterialList())) {
                 ARouter.getInstance().build("/task/previewTask").navigation();
             } else if (!Judge.isEmpty(materialAdapter.getItems())) {
                 ARouter.getInstance().build("/task/pickMaterial").withInt("categoryId",
@@ -341,7 +341,7 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
     private void selectUnit(UnitBean bean) {
         unitNameView.setText(bean.getUnitName());
         classNumView.setText(unitDisplayName + " " + bean.getUnitOrderNum());
-        CourseTaskManager.getInstance().setSelectedUnit(bean);
+        CourseTaskManager.getInstance().setCurrentUnit(bean);
         presenter.loadAssignTasks(bean.getUnitId());
     }
 
@@ -353,7 +353,7 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
     private void confirmExit() {
         // Any selections mean a confirmation before exit; leaving always clears the shared
         // CourseTaskManager state so the next visit starts fresh.
-        if (Judge.isEmpty(CourseTaskManager.getInstance().getSelectedTasks())) {
+        if (Judge.isEmpty(CourseTaskManager.getInstance().getMaterialList())) {
             CourseTaskManager.getInstance().clear();
             finish();
         } else {

@@ -26,7 +26,7 @@ import com.minobex.organ.taskmodule.CourseTaskManager;
 import com.minobex.organ.taskmodule.R;
 import com.minobex.organ.taskmodule.adapter.CheckTaskAdapter;
 import com.minobex.organ.taskmodule.bean.CheckTaskBean;
-import com.minobex.organ.taskmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.taskmodule.bean.RearrangementBean;
 import com.minobex.organ.taskmodule.contract.CheckTaskView;
 import com.minobex.organ.taskmodule.presenter.CheckTaskPresenter;
@@ -247,7 +247,7 @@ public class CheckTaskActivity extends BaseActivity<CheckTaskPresenter> implemen
         // When showDialog is false, the task selections held by CourseTaskManager are cleared
         // before the error toast.
         if (!showDialog) {
-            CourseTaskManager.getInstance().clearTasks();
+            CourseTaskManager.getInstance().clear();
             ToastUtil.showError("网络数据错误！");
         } else {
             ARouter.getInstance()

@@ -92,7 +92,7 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
             public void onErrorClick() {
                 // Category 10 is the one used throughout this screen for loading, selection checks
                 // and the material key.
-                presenter.loadPickDub(10, CourseTaskManager.getInstance().getSelectedUnit().getUnitId());
+                presenter.loadPickDub(10, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
                 MultiViewUtils.showLoading(multiStateView);
             }
         });
@@ -102,7 +102,7 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
 
         // The toggle starts from whether this category is already chosen, so returning to the
         // screen keeps the earlier choice.
-        selectAll = CourseTaskManager.getInstance().isCategorySelected(10);
+        selectAll = CourseTaskManager.getInstance().isCategoryChoose(10);
         selectIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,8 +113,8 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
 
         // With no selected unit there is nothing to load, so the screen closes right after the
         // warning.
-        if (!Judge.isEmpty(CourseTaskManager.getInstance().getSelectedUnit())) {
-            presenter.loadPickDub(10, CourseTaskManager.getInstance().getSelectedUnit().getUnitId());
+        if (!Judge.isEmpty(CourseTaskManager.getInstance().getCurrentUnit())) {
+            presenter.loadPickDub(10, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
             MultiViewUtils.showLoading(multiStateView);
         } else {
             ToastUtil.showWarning("请先选择班级和单元！");
@@ -140,12 +140,12 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
                     material.getGroups().clear();
                     material.getGroups().add(materialModuleGroup);
                 }
-                CourseTaskManager.getInstance().putMaterial(material.getCategoryId(), material);
+                CourseTaskManager.getInstance().addMaterial(material.getCategoryId(), material);
             }
         }
         if (v.getId() == R.id.tv_other) {
             // Going on to preview needs at least one chosen material across all categories.
-            if (Judge.isEmpty(CourseTaskManager.getInstance().getSelectedMaterials())) {
+            if (Judge.isEmpty(CourseTaskManager.getInstance().getMaterialList())) {
                 ToastUtil.showWarning("至少需要布置一项练习！");
                 return;
             }

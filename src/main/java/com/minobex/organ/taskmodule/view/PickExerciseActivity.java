@@ -158,7 +158,7 @@ public class PickExerciseActivity extends BaseActivity<PickDubPresenter> impleme
         });
         magicIndicator.setNavigator(commonNavigator);
         // Forwards pager movement to the indicator so the tab underline follows swipes.
-        viewPager.b(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 magicIndicator.onPageScrolled(i, v, i1);
@@ -240,7 +240,7 @@ public class PickExerciseActivity extends BaseActivity<PickDubPresenter> impleme
         finish();
     }
 
-    private class ExercisePagerAdapter extends androidx.fragment.app.m {
+    private class ExercisePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         /**
          * Fragments are cached per position so the pager reuses the same instance for each tab.

@@ -28,7 +28,7 @@ import com.minobex.organ.taskmodule.CourseTaskManager;
 import com.minobex.organ.taskmodule.R;
 import com.minobex.organ.taskmodule.adapter.PreviewClassAdapter;
 import com.minobex.organ.taskmodule.adapter.PreviewMaterialAdapter;
-import com.minobex.organ.taskmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.taskmodule.bean.HomeWorkBean;
 import com.minobex.organ.taskmodule.bean.MaterialBean;
 import com.minobex.organ.taskmodule.contract.HomeworkListView;
@@ -124,7 +124,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
         emptyClassText.setVisibility(View.VISIBLE);
       }
     }
-    presenter.loadPreviewCheck(CourseTaskManager.getInstance().getCourseCode2());
+    presenter.loadPreviewCheck(CourseTaskManager.getInstance().getCourseCode());
 
     contentAdapter = new PreviewMaterialAdapter(getContext());
     contentListView.setAdapter(contentAdapter);
@@ -197,7 +197,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
           public void onTimeSelect(Date date, View v) {
             setEndTime(date);
           }
-        }).v();
+        }).show();
       } else if (v.getId() == R.id.iv_show) {
         // The tag must be preset to "0" or "1" in the layout, or equals() on a null tag throws; it
         // tracks the arrow state across taps.

@@ -14,16 +14,14 @@ import com.minobex.aicenter.xframe.adapter.BaseViewHolder;
 import com.minobex.aicenter.xframe.adapter.ItemListeners;
 import com.minobex.organ.commonlib.utils.Judge;
 import com.minobex.organ.taskmodule.R;
-import com.minobex.organ.taskmodule.bean.ClassBean;
-
-import j.b.d.a_2;
-import j.b.d.b_2;
-import j.b.d.d_2;
-import j.b.d.f_2;
+import com.minobex.organ.commonlib.bean.ClassBean;
 
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Dropdown list of classes that slides in from the top; picking a row dismisses the popup and
@@ -38,29 +36,29 @@ public class FilterCheckClassPopup extends BasePopupWindow {
 
     public FilterCheckClassPopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        a_2 alphaAnim = b_2.a();
-        f_2 mSlideConfig = new f_2();
+        AnimationHelper.AnimationBuilder alphaAnim = AnimationHelper.asAnimation();
+        TranslationConfig mSlideConfig = new TranslationConfig();
         // Show slides in from the top; dismiss below slides out towards the top.
-        mSlideConfig.k(d_2.TOP);
-        alphaAnim.c(mSlideConfig);
-        return ((b_2.a_2) alphaAnim).f();
+        mSlideConfig.from(Direction.TOP);
+        alphaAnim.withTranslation(mSlideConfig);
+        return ((AnimationHelper.AnimationBuilder) alphaAnim).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
 
-        a_2 alphaAnim = b_2.a();
-        f_2 mSlideConfig = new f_2();
-        mSlideConfig.n(d_2.TOP);
-        alphaAnim.c(mSlideConfig);
-        return ((b_2.a_2) alphaAnim).f();
+        AnimationHelper.AnimationBuilder alphaAnim = AnimationHelper.asAnimation();
+        TranslationConfig mSlideConfig = new TranslationConfig();
+        mSlideConfig.to(Direction.TOP);
+        alphaAnim.withTranslation(mSlideConfig);
+        return ((AnimationHelper.AnimationBuilder) alphaAnim).toShow();
     }
 
-    @Override
     public View onCreateContentView() {
         View mInflate = createPopupById(R.layout.task_popup_filter_check);
 

@@ -17,7 +17,7 @@ import com.minobex.aicenter.xframe.utils.DensityUtil;
 import com.minobex.organ.commonlib.utils.Judge;
 import com.minobex.organ.taskmodule.R;
 import com.minobex.organ.taskmodule.adapter.SelectClassAdapter;
-import com.minobex.organ.taskmodule.bean.ClassBean;
+import com.minobex.organ.commonlib.bean.ClassBean;
 
 import java.util.List;
 
