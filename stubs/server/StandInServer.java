@@ -188,6 +188,7 @@ public class StandInServer {
         ClassRoutes.add(this);
         MainRoutes.add(this);
         ProfileRoutes.add(this);
+        TaskRoutes.add(this);
     }
 
     JSONObject userInfo(JSONObject tch) {
