@@ -34,8 +34,8 @@ import java.util.Map;
  */
 @Route(path = "/user/FLLoginVerVC")
 public class SignInActivity extends BaseActivity {
-    /** Where a signed-in teacher goes next ("/profile/chooseOrgan" once that screen is built). */
-    static final String NEXT = "/app/mainPage";
+    /** Where a signed-in teacher goes next: choosing the organisation. */
+    static final String NEXT = "/profile/chooseOrgan";
 
     private EditText account, password;
     private TextView message;

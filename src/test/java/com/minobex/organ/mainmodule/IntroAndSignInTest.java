@@ -69,7 +69,7 @@ public class IntroAndSignInTest extends ServerTest {
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals("王芳", UserManager.getInstance().getUser().getName());
         assertEquals(1001, UserManager.getInstance().getTchId());
-        assertNotNull(RouteRecorder.last("/app/mainPage"));
+        assertNotNull(RouteRecorder.last("/profile/chooseOrgan"));
     }
 
     @Test

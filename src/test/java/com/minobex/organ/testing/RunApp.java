@@ -11,7 +11,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import com.minobex.organ.commonlib.R;
+import com.minobex.organ.signin.SignInActivity;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
@@ -32,6 +35,8 @@ import server.StandInServer;
  * creates the Application named in AndroidManifest.xml; this asks the package manager for the
  * LAUNCHER activity, starts it and prints the visible views' text, lets the launcher's time run
  * (the splash), starts the screen it goes on to, prints that too and saves a PNG of it.
+ * With -Dapp.signIn=MOBILE:PASSWORD (exec: mvn ... -Dapp.signIn=13800000001:123456) the account is
+ * first signed in on the sign-in screen, so the launcher goes on to the main window.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +55,15 @@ public class RunApp {
         if (launch == null) {
             throw new AssertionError("no LAUNCHER activity in the manifest");
         }
+        String[] account = System.getProperty("app.signIn", "").split(":");
+        if (account.length == 2) {
+            Activity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+            ((EditText) signIn.findViewById(R.id.et_account)).setText(account[0]);
+            ((EditText) signIn.findViewById(R.id.et_password)).setText(account[1]);
+            signIn.findViewById(R.id.bt_sign_in).performClick();
+            ServerTest.idleUntil(signIn::isFinishing);
+            shadowOf(app).clearNextStartedActivities();
+        }
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = show(app, Robolectric.buildActivity(cls, launch).setup().visible().get());
         // the splash's countdown or its wait (timers on the clock and on real time), then the next screen
@@ -60,7 +74,13 @@ public class RunApp {
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null) {
             cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = show(app, Robolectric.buildActivity(cls, next).setup().visible().get());
+            activity = Robolectric.buildActivity(cls, next).setup().visible().get();
+            // its first answers from the server
+            for (int i = 0; i < 20; i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(100);
+            }
+            show(app, activity);
         }
         View decor = activity.getWindow().getDecorView();
 

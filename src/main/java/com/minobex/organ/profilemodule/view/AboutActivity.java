@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.utils.AppUtils;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
+import com.minobex.organ.commonlib.H5Config;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.widget.XActionBar;
 import com.minobex.organ.profilemodule.R;
@@ -43,11 +44,11 @@ public class AboutActivity extends BaseActivity {
         // Both agreement links open in the shared web page under the "urlStr" key, which that page
         // reads.
         findViewById(R.id.tv1).setOnClickListener(v -> {
-            ARouter.getInstance().build("/browser/FLWebCommonVC").withString("urlStr", "https://h5.webapp.example/teacher/#/userProtocol").navigation();
+            ARouter.getInstance().build("/browser/FLWebCommonVC").withString("urlStr", H5Config.getH5Host() + "teacher/#/userProtocol").navigation();
         });
         findViewById(R.id.tv2).setOnClickListener(v -> {
 
-            ARouter.getInstance().build("/browser/FLWebCommonVC").withString("urlStr", "https://h5.webapp.example/teacher/#/userPrivacy").navigation();
+            ARouter.getInstance().build("/browser/FLWebCommonVC").withString("urlStr", H5Config.getH5Host() + "teacher/#/userPrivacy").navigation();
         });
     }
 

@@ -10,6 +10,7 @@ import com.minobex.aicenter.xframe.utils.DensityUtil;
 import com.minobex.aicenter.xframe.utils.image.ImageLoader;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.minobex.organ.commonlib.H5Config;
 import com.minobex.organ.commonlib.GlobalConfig;
 import com.minobex.organ.commonlib.base.BaseFragment;
 import com.minobex.organ.commonlib.bean.TrialUserBean;
@@ -112,7 +113,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements View
         if (v.getId() == R.id.rl_new) {
             StatisticsManager.onPageStart("mine_guide");
             ARouter.getInstance().build("/browser/FLWebCommonVC")
-                    .withString("urlStr", "https://h5.teaching.example/teacher/#/guide").navigation();
+                    .withString("urlStr", H5Config.H5Host.GUIDE).navigation();
             StatisticsManager.onPageEnd("mine_guide");
             StatisticsEventManager.onEvent(getContext(), "mine_event_guide", "mine");
         } else if (v.getId() == R.id.rl_setting) {

@@ -13,6 +13,7 @@ import com.minobex.aicenter.xframe.ResUtils;
 import com.minobex.aicenter.xframe.manager.ActivityStackManager;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
+import com.minobex.organ.commonlib.H5Config;
 import com.minobex.organ.commonlib.GlobalConfig;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.common.UserManager;
@@ -173,7 +174,7 @@ public class TestActivity extends BaseActivity {
         SPUtils.save("voiceState", 0);
 
         EditText editText=findViewById(R.id.et_h5);
-        editText.setText("http://203.0.113.116:8081/mobile.html#/answer-page?stuId=202007128&homewordId=12464785466&call=11");
+        editText.setText(H5Config.getH5Host() + "mobile.html#/answer-page?stuId=202007128&homewordId=12464785466&call=11");
 
 
 
