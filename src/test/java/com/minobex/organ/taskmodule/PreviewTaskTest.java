@@ -17,7 +17,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.minobex.organ.mainmodule.view.HomeFragment;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.minobex.organ.commonlib.common.UserManager;
@@ -28,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -140,8 +143,15 @@ public class PreviewTaskTest extends TaskScreens {
         assertEquals(1, row.getIntValue("homewkStatus"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()) + " 23:59",
                 new SimpleDateFormat("yyyy-MM-dd HH:mm").format(row.getLongValue("homewkEndDate")));
-        JSONArray without = (JSONArray) call("tch/class/query", "{\"homewkFlag\":1}", token);
-        assertFalse(without.toJSONString().contains("\"classId\":2003"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = HomeFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        RecyclerView list = home.getView().findViewById(R.id.rv);
+        idleUntil(() -> list.getChildCount() > 1 && withText(list.getChildAt(1), "四年级1班") != null);
+        assertNotNull(withText(list.getChildAt(1), "Unit 1 My classroom"));
+        for (int i = 2; i < list.getChildCount(); i++) {
+            assertNull(withText(list.getChildAt(i), "四年级1班"));
+        }
     }
 
     static View rowWith(RecyclerView rv, String text) {
