@@ -189,6 +189,7 @@ public class StandInServer {
         MainRoutes.add(this);
         ProfileRoutes.add(this);
         TaskRoutes.add(this);
+        CheckRoutes.add(this);
     }
 
     JSONObject userInfo(JSONObject tch) {

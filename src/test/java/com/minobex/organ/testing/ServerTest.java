@@ -55,7 +55,12 @@ public abstract class ServerTest {
 
     /** Signs the seed teacher in the way the sign-in screen does: tokens and identity saved through UserManager. */
     protected UserInfo signIn() throws Exception {
-        JSONObject login = (JSONObject) call("sso/login", "{\"mobile\":\"" + MOBILE + "\",\"password\":\"" + PASSWORD + "\"}", null);
+        return signIn(MOBILE);
+    }
+
+    /** The same for another account of the seed (same password). */
+    protected UserInfo signIn(String mobile) throws Exception {
+        JSONObject login = (JSONObject) call("sso/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + PASSWORD + "\"}", null);
         UserManager.getInstance().saveSSOInfo(login.toJavaObject(SSOBean.class));
         UserManager.getInstance().saveUserCenter(login.toJavaObject(UserCenterBean.class));
         List<UserInfo> users = JSON.parseArray(JSON.toJSONString(call("tch/info/get", null, login.getString("accessToken"))), UserInfo.class);

@@ -34,6 +34,8 @@ public class PreviewCategoryAdapter extends BaseListAdapter<PreviewCheckBean.Cat
     protected void convert(ViewHelper helper, PreviewCheckBean.CategorysBean item, int position) {
         helper.setVisible(R.id.iv, showIcon);
         LinearLayout mLl = (LinearLayout) helper.getView(R.id.ll);
+        // a recycled row still holds the rows of the category it showed before
+        mLl.removeAllViews();
         helper.setText(R.id.tv, item.getCategoryName());
 
         // Word categories put all content bodies from every group on one line, split by a grey " /

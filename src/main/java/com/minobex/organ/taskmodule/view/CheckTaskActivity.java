@@ -212,9 +212,10 @@ public class CheckTaskActivity extends BaseActivity<CheckTaskPresenter> implemen
         } else {
             adapter.isLoadMore(true);
             adapter.showContent();
-            // Fewer than 20 items is taken to mean there are no more pages, so load-more stops.
+            // Fewer than 20 items (or none: a later page comes back empty as null) is taken to mean
+            // there are no more pages, so load-more stops.
             page =
-                    adapter.interfaceSuccess(tasks, page, tasks.size() >= 20 ? true : false);
+                    adapter.interfaceSuccess(tasks, page, tasks != null && tasks.size() >= 20 ? true : false);
         }
     }
 
