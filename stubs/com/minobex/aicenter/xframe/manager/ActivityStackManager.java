@@ -30,6 +30,16 @@ public class ActivityStackManager {
         stack.clear();
     }
 
+    /** The newest live activity, the one in front, or null. */
+    public Activity currentActivity() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).isFinishing()) {
+                return stack.get(i);
+            }
+        }
+        return null;
+    }
+
     /** The newest live activity of that class, or null. */
     public Activity getActivity(Class<? extends Activity> cls) {
         for (int i = stack.size() - 1; i >= 0; i--) {

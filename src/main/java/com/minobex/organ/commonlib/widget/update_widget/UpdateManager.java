@@ -1,13 +1,11 @@
 package com.minobex.organ.commonlib.widget.update_widget;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.minobex.aicenter.xframe.XFrame;
-import com.minobex.aicenter.xframe.base.XApplication;
+import com.minobex.aicenter.xframe.manager.ActivityStackManager;
 import com.minobex.aicenter.xframe.utils.AppUtils;
 import com.minobex.organ.commonlib.bean.VersionBean;
 import com.minobex.organ.commonlib.common.Constants;
@@ -20,7 +18,6 @@ import com.minobex.organ.commonlib.utils.SPUtils;
 import com.minobex.organ.commonlib.utils.scheduler.SchedulerUtils;
 import com.minobex.organ.commonlib.widget.common_dialog.CommonDialog;
 
-import java.lang.ref.WeakReference;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -50,15 +47,11 @@ public class UpdateManager {
         Observable<HttpResult<VersionBean>> getNewestVersion(@Query("platform") String platform);
     }
 
-    private static WeakReference<Activity> frontActivity = new WeakReference<>(null);
-    private static Application trackedApp;
-
     public static void check() {
         check(null);
     }
 
     public static void check(final OnUpdateCallBack callBack) {
-        trackFrontActivity();
         ApiManager.get().getService(UpdateApi.class).getNewestVersion("android")
                 .compose(SchedulerUtils.IOToMain())
                 .subscribe(new HttpResultSubscriber<VersionBean>() {
@@ -107,8 +100,8 @@ public class UpdateManager {
     }
 
     private static void showUpdateDialog(final VersionBean version) {
-        final Activity activity = frontActivity.get();
-        if (activity == null || activity.isFinishing()) {
+        final Activity activity = ActivityStackManager.getInstance().currentActivity();
+        if (activity == null) {
             return;
         }
         final CommonDialog[] dialog = new CommonDialog[1];
@@ -119,45 +112,5 @@ public class UpdateManager {
             }
         }, v -> dialog[0].dismiss());
         dialog[0].show();
-    }
-
-    /**
-     * Keeps the resumed activity, so the answer can open its dialog over the screen then shown.
-     */
-    private static void trackFrontActivity() {
-        if (XApplication.getInstance() == null || trackedApp == XApplication.getInstance()) {
-            return;
-        }
-        trackedApp = XApplication.getInstance();
-        trackedApp.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityResumed(Activity activity) {
-                frontActivity = new WeakReference<>(activity);
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
     }
 }
