@@ -22,8 +22,8 @@ import java.util.stream.Collectors;
  *   GET  /tch/homewk/complete/list/query {homewkId} -> [{homewkId, stuId, stuName, score (-1 = not
  *        finished), firstScore (-1 = never redone), studentStatus (1 in class, 2 left), completeDivisorStr}]
  *   POST /tch/homewk/complete/detail/get {homewkId, stuId} -> {homewkName, unitNameWithoutSuffix,
- *        unitHomewkIdentify, categoryList:[{categoryId, categoryName, parentId, score, categoryType,
- *        correctStatus, timeNum (redone times)}]}
+ *        unitHomewkIdentify, categoryList:[{categoryId, categoryName, parentId, score, categoryType (the
+ *        category's), correctStatus (the latest answer's), timeNum (redone times)}]}
  *   POST /tch/homewk/question/word/detail/get {categoryId, homewkId, stuId} -> [{word, knowWordResult,
  *        spellWordResult, useWordResult (0 right, 1 wrong), uri}]
  *   POST /tch/homewk/question/common/detail/get {categoryId, homewkId, stuId} -> [{body, score, uri}]
@@ -94,7 +94,8 @@ class CheckRoutes {
                 List<JSONObject> l = done.get(cat);
                 cats.add(StandInServer.row("categoryId", cat, "categoryName", c.get("categoryName"),
                         "parentId", c.get("parentId"), "score", l == null ? -1 : l.get(l.size() - 1).getIntValue("score"),
-                        "categoryType", 2, "correctStatus", 0, "timeNum", l == null ? 0 : l.size() - 1));
+                        "categoryType", c.get("categoryType"), "correctStatus", l == null ? 0 : l.get(l.size() - 1).getIntValue("correctStatus"),
+                        "timeNum", l == null ? 0 : l.size() - 1));
             }
             JSONObject o = StandInServer.pick(row, "homewkName", "unitNameWithoutSuffix", "unitHomewkIdentify");
             o.put("categoryList", cats);

@@ -13,8 +13,9 @@ import java.util.stream.Collectors;
 
 /**
  * The stand-in server's class endpoints (ClassApi): courses and levels, the teacher's classes
- * (create, update, detail, grouped by course), class members, a student's details and account,
- * removing a student. /tch/class/query itself is in StandInServer.routes().
+ * (create, update, detail, grouped by course), class members, a student's details, removing a
+ * student. /tch/class/query itself is in StandInServer.routes(); a student's account
+ * (user/get/user/ext/info) is in ProfileRoutes.
  *
  *   POST /tch/class/create {className, courseCode, startDate, endDate} -> new class code
  *   POST /tch/class/update {classId, className, courseCode, startDate, endDate, joinStatus} -> null
@@ -25,8 +26,6 @@ import java.util.stream.Collectors;
  *   POST /tch/stu/class/query {classId} -> [{stuId, name, nickName, headPortrait, joinClassStatus, joinDate}]
  *   POST /tch/stu/class/remove {classId, stuId} -> null (the member's joinClassStatus becomes 0)
  *   GET  /tch/stu/class/stu/get {stuId} -> {stuId, name, nickName, headPortrait, sex}
- *   GET  user/get/user/ext/info {businessType 2, businessId stuId} -> {mobile} of that student;
- *        without them, of the signed-in account
  */
 class ClassRoutes {
     static final String CODE_CHARS = "ABCDEFGHJKMNPQRSTUVWXYZ23456789";
@@ -95,12 +94,6 @@ class ClassRoutes {
         });
         s.routes.put("tch/stu/class/stu/get", r -> StandInServer.pick(student(s, r.s("stuId")),
                 "stuId", "name", "nickName", "headPortrait", "sex"));
-        s.routes.put("user/get/user/ext/info", r -> {
-            if (r.i("businessType", 0) == 2) {
-                return StandInServer.pick(student(s, r.s("businessId")), "mobile");
-            }
-            return StandInServer.pick(r.session(), "mobile");
-        });
     }
 
     /** A class of the calling teacher. */

@@ -397,7 +397,7 @@ public class StandInServer {
         return t(table).stream().filter(o -> v.equals(o.getString(key))).collect(Collectors.toList());
     }
 
-    JSONObject one(String table, String key, Object value) {
+    public JSONObject one(String table, String key, Object value) {
         List<JSONObject> l = all(table, key, value);
         return l.isEmpty() ? null : l.get(0);
     }
@@ -459,9 +459,10 @@ public class StandInServer {
                 11, "PEP3A", "人教版英语三年级上册", 1, "Unit",
                 12, "PEP4A", "人教版英语四年级上册", 1, "Unit",
                 21, "RJ7A", "人教版英语七年级上册", 2, "Unit");
-        rows("category", "categoryId,parentId,categoryName", 1, 0, "练习", 3, 1, "基础训练", 4, 1, "强化训练",
-                5, 3, "跟读单词", 6, 3, "跟读句子", 7, 4, "背单词", 8, 4, "朗读课文", 9, 4, "背诵课文",
-                11, 4, "做练习", 2, 0, "配音", 10, 2, "趣味配音");
+        // categoryType: 1 answers are right or wrong and get corrected, 2 recordings are practised again
+        rows("category", "categoryId,parentId,categoryName,categoryType", 1, 0, "练习", 0, 3, 1, "基础训练", 0,
+                4, 1, "强化训练", 0, 5, 3, "跟读单词", 2, 6, 3, "跟读句子", 2, 7, 4, "背单词", 1, 8, 4, "朗读课文", 2,
+                9, 4, "背诵课文", 2, 11, 4, "做练习", 1, 2, 0, "配音", 0, 10, 2, "趣味配音", 2);
         String[][] units = {
                 {"101", "PEP3A", "1", "Unit 1 Hello!", "hello,hi,goodbye,ruler", "Hello, I'm Mike.|Goodbye, Sarah.",
                         "Hello! I'm Sarah. Hi, I'm Mike. Goodbye!"},
@@ -519,6 +520,9 @@ public class StandInServer {
         answers("3002", 4006, 88, 90, 84);
         answers("3002", 4007, 70, 65, 75);
         answers("3003", 4001, 92, 88, 90);
+        // correctStatus (0 nothing to correct, 2 waiting, 3 corrected): 背单词 of 3002, 黄蕾 has words to correct, 赵磊 corrected his
+        all("answer", "homewkId", "3002").stream().filter(a -> a.getIntValue("categoryId") == 7)
+                .forEach(a -> a.put("correctStatus", a.getIntValue("stuId") == 4006 ? 3 : 2));
         for (int i = 0; i < 25; i++) {
             JSONObject h = t("homework").get(i % 3);
             String title, text, uri;
@@ -575,8 +579,8 @@ public class StandInServer {
         JSONObject h = one("homework", "homewkId", homewkId);
         List<Object> cats = categories(h);
         for (int i = 0; i < scores.length; i++) {
-            rows("answer", "homewkId,stuId,categoryId,score,answerDate", homewkId, stuId, cats.get(i), scores[i],
-                    h.getLongValue("createDate") + (i + 1) * HOUR);
+            rows("answer", "homewkId,stuId,categoryId,score,answerDate,correctStatus", homewkId, stuId, cats.get(i), scores[i],
+                    h.getLongValue("createDate") + (i + 1) * HOUR, 0);
         }
     }
 }

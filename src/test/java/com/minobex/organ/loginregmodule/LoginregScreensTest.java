@@ -51,6 +51,16 @@ public class LoginregScreensTest extends ProfileTest {
     }
 
     @Test
+    public void noOrganisationForThePhoneLeadsBackToSignIn() throws Exception {
+        signIn();
+        server.one("teacher", "id", 1001).put("mobile", "13900000000");
+        Activity choose = open("/user/chooseOrgan");
+        idleUntil(choose::isFinishing);
+        assertEquals("com.minobex.organ.signin.SignInActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void phoneThenSmsCodeThenResetPassword() throws Exception {
         Activity input = open("/user/input");
         type(input, R.id.et_phone, "138 0000 0001");

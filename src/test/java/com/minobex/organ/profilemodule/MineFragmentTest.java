@@ -78,6 +78,13 @@ public class MineFragmentTest extends ProfileTest {
             mine().findViewById(R.id.tv).performClick();
             assertNotNull(RouteRecorder.last("/profile/test"));
             assertTrue(((Switch) next().findViewById(R.id.user_sw_test)).isChecked());
+            // the active stage's switch cannot be turned off
+            GlobalConfig.setHostStage("RELEASE");
+            mine().findViewById(R.id.tv).performClick();
+            Switch release = next().findViewById(R.id.user_sw_release);
+            release.setChecked(false);
+            assertTrue(release.isChecked());
+            assertEquals("RELEASE", GlobalConfig.getHostStage());
         } finally {
             GlobalConfig.isDebug = false;
         }

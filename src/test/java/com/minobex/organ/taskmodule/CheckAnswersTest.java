@@ -105,7 +105,7 @@ public class CheckAnswersTest extends TaskScreens {
     public void recitedWordsRightAndWrong() throws Exception {
         CheckPersonActivity p = openStudent("3002", 4007);
         ListView more = p.findViewById(R.id.lv2);
-        assertEquals("背单词", rowText(more, 1, R.id.tv_name));
+        assertEquals("背单词|待订正", rowText(more, 1, R.id.tv_name) + "|" + rowText(more, 1, R.id.tv_correct));
         tapRow(more, 1);
         Activity words = answers();
         assertEquals("识单词", text(words, R.id.tv_check2));
@@ -122,6 +122,7 @@ public class CheckAnswersTest extends TaskScreens {
     @Test
     public void passagesReadAloudAndRecited() throws Exception {
         CheckPersonActivity p = openStudent("3002", 4006);
+        assertEquals("已订正", rowText(p.findViewById(R.id.lv2), 1, R.id.tv_correct));
         tapRow(p.findViewById(R.id.lv2), 2);
         assertEquals(4, RouteRecorder.last("/task/checkAnswerLesson").getExtras().getInt("type"));
         Activity read = answers();

@@ -82,7 +82,7 @@ public class ChooseOrganActivity extends BaseActivity<ScorePresenter> implements
         // An empty or null list means the phone matches no organization. The user goes back to
         // login and this screen closes.
         if (Judge.isEmpty(organBeans)) {
-            ARouter.getInstance().build("/user/login").navigation();
+            ARouter.getInstance().build("/user/FLLoginVerVC").navigation();
             ToastUtil.error("您的手机号未被任何机构记录，请确认后再试");
             finish();
         } else {

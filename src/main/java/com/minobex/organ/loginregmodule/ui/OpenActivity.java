@@ -38,7 +38,7 @@ public class OpenActivity extends BaseActivity {
         findViewById(R.id.tv_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ARouter.getInstance().build("/user/login").navigation();
+                ARouter.getInstance().build("/user/FLLoginVerVC").navigation();
                 // This screen is closed after going to login, so back from login does not return
                 // to it.
                 finish();

@@ -109,7 +109,7 @@ public class TestActivity extends BaseActivity {
                     refreshStageViews();
                     forceReLogin();
                 } else {
-                    swPre.setChecked(true);
+                    swRelease.setChecked(true);
                     ToastUtil.show("请通过打开另一个环境切换");
                 }
             }
