@@ -33,7 +33,8 @@ import javax.imageio.ImageIO;
  * courses and levels, units, classes with codes, students, a category tree with materials, earlier
  * homework with the students' answers, messages, banners, a splash entry). Every answer is the
  * envelope {"code":"200","msg":..,"data":..,"error":""} (HTTP 200; failures carry another code, e.g.
- * accessTokenInvalid for a /tch path without a known access-token header). Paths are matched with
+ * accessTokenInvalid for a /tch path without a known access-token header, accountExpireError for
+ * sso/login and every call with the access token of a teacher whose trial has ended). Paths are matched with
  * or without the leading "/"; parameters come from the query, a form body or a JSON body alike.
  * The teacher of a call is the session's identity whose orgId matches the orgId header/parameter,
  * else the session's first identity.
@@ -128,6 +129,7 @@ public class StandInServer {
             if (acc == null || !password.equals(acc.getString("password"))) {
                 throw new Fail("loginError", "手机号或密码错误");
             }
+            trial(all("teacher", "mobile", mobile));
             JSONObject s = row("mobile", mobile, "grantingTicket", "TGT-" + token(),
                     "accessToken", token(), "refreshToken", token());
             t("session").add(s);
@@ -190,6 +192,16 @@ public class StandInServer {
         ProfileRoutes.add(this);
         TaskRoutes.add(this);
         CheckRoutes.add(this);
+    }
+
+    /** Refuses a teacher whose trial has ended (trialUser set, its expireTime before now). */
+    static void trial(List<JSONObject> teachers) {
+        for (JSONObject tch : teachers) {
+            JSONObject trial = tch.getJSONObject("trialUser");
+            if (trial != null && trial.getLongValue("expireTime") < System.currentTimeMillis()) {
+                throw new Fail("accountExpireError", "您的试用账号已到期，请联系机构开通正式账号");
+            }
+        }
     }
 
     JSONObject userInfo(JSONObject tch) {
@@ -325,6 +337,8 @@ public class StandInServer {
                     if (h == null) throw new Fail("404", "no such endpoint: /" + path);
                     Req r = new Req(ex, p);
                     if (path.matches("(v\\d+/)?tch/.*|user/.*")) r.session();
+                    JSONObject session = one("session", "accessToken", ex.getRequestHeaders().getFirst("access-token"));
+                    if (session != null) trial(all("teacher", "mobile", session.get("mobile")));
                     data = h.handle(r);
                 }
                 env.put("code", "200");
@@ -454,6 +468,10 @@ public class StandInServer {
         rows("teacher", "id,orgId,mobile,name,nickName,headPortrait,sex,userType,completeFlag,trialUser,loginTime",
                 1001, 1, "13800000001", "王芳", "王老师", b + "img/tch1001.png", 0, 0, 1,
                 row("expireTime", now + 365 * DAY), 0L);
+        // a teacher of the organisation whose trial has ended: refused at sign-in and on every call
+        rows("account", "mobile,password", "13800000004", "123456");
+        rows("teacher", "id,orgId,mobile,name,nickName,headPortrait,sex,userType,completeFlag,trialUser,loginTime",
+                1005, 1, "13800000004", "赵敏", "赵老师", b + "img/tch1005.png", 0, 0, 1, row("expireTime", now - DAY), 0L);
         rows("courseLevel", "courseLevelId,courseLevelName,appShowName", 1, "primary", "小学", 2, "junior", "初中");
         rows("course", "courseId,courseCode,courseName,courseLevelId,unitDisplayName",
                 11, "PEP3A", "人教版英语三年级上册", 1, "Unit",

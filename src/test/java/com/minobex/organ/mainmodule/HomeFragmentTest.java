@@ -1,6 +1,7 @@
 package com.minobex.organ.mainmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -120,6 +121,18 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals("RJ7A", assigned.getString("courseCode"));
         row(0).performClick();
         assertEquals("3003", RouteRecorder.last("/task/FLTPracticeDetailVC").getExtras().getString("homewkId"));
+    }
+
+    @Test
+    public void trialEndedOnTheServerSignsOutAtTheNextRefresh() throws Exception {
+        signIn();
+        openHome(5);
+        server.one("teacher", "id", 1001).getJSONObject("trialUser").put("expireTime", System.currentTimeMillis() - 1000);
+        home.refreshView.autoRefresh();
+        idleUntil(() -> RouteRecorder.last("/user/FLLoginVerVC") != null);
+        assertEquals("您的试用账号已到期，请联系机构开通正式账号",
+                RouteRecorder.last("/user/FLLoginVerVC").getExtras().getString("message"));
+        assertFalse(UserManager.getInstance().isLogin());
     }
 
     @Test

@@ -81,6 +81,17 @@ public class IntroAndSignInTest extends ServerTest {
     }
 
     @Test
+    public void expiredTrialAccountIsRefusedWithTheServersMessage() {
+        signInAs("13800000004", PASSWORD, null);
+        idleUntil(() -> RouteRecorder.last("/user/FLLoginVerVC") != null);
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(SignInActivity.class, again).setup().get();
+        assertEquals("您的试用账号已到期，请联系机构开通正式账号", ((TextView) screen.findViewById(R.id.tv_message)).getText().toString());
+        assertFalse(UserManager.getInstance().isLogin());
+        assertNull(RouteRecorder.last("/profile/chooseOrgan"));
+    }
+
+    @Test
     public void signInWithAWrongPasswordShowsTheServersMessage() {
         Activity screen = signInAs(MOBILE, "000000", null);
         TextView message = screen.findViewById(R.id.tv_message);
