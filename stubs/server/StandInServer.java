@@ -41,7 +41,8 @@ import javax.imageio.ImageIO;
  *
  * Endpoints:
  *   POST /sso/login {mobile, password} -> {grantingTicket, accessToken, refreshToken, mobile}
- *   POST /sso/wys/online/refreshToken {refreshToken, accessToken} -> {accessToken, refreshToken}
+ *   POST /sso/wys/online/refreshToken {refreshToken, accessToken} -> {accessToken, refreshToken} new
+ *        tokens; the refresh token is used up, the old access token stays valid
  *   POST /tch/update/login/time {tchId, orgId} -> null (records loginTime)
  *   GET  /tch/info/get -> [UserInfo] one per organisation of the signed-in account
  *   POST /config/startpage/query {clientTag} -> [{picUrl, linkUrl, showTime}]
@@ -136,10 +137,13 @@ public class StandInServer {
             return s;
         });
         routes.put("sso/wys/online/refreshToken", r -> {
-            JSONObject s = one("session", "refreshToken", r.s("refreshToken"));
-            if (s == null || empty(r.s("refreshToken"))) throw new Fail("SsoOutTimeError", "登录已过期，请重新登录");
-            s.put("accessToken", token());
-            s.put("refreshToken", token());
+            JSONObject old = one("session", "refreshToken", r.s("refreshToken"));
+            if (old == null || empty(r.s("refreshToken"))) throw new Fail("SsoOutTimeError", "登录已过期，请重新登录");
+            // the refresh token is used up; the old access token stays valid for the calls already under way
+            old.put("refreshToken", null);
+            JSONObject s = row("mobile", old.get("mobile"), "grantingTicket", old.get("grantingTicket"),
+                    "accessToken", token(), "refreshToken", token());
+            t("session").add(s);
             return pick(s, "accessToken", "refreshToken");
         });
         routes.put("tch/update/login/time", r -> {

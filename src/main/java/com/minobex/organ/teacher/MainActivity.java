@@ -15,6 +15,7 @@ import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.common.UserManager;
 import com.minobex.organ.commonlib.event.LoginOutEvent;
+import com.minobex.organ.commonlib.manager.RefreshTokenManager;
 import com.minobex.organ.commonlib.route.Router;
 import com.minobex.organ.commonlib.utils.Judge;
 import com.minobex.organ.commonlib.utils.SPUtils;
@@ -59,6 +60,8 @@ public class MainActivity extends BaseActivity {
         MainActivityStatusBarUtil.fullScreen(this);
         initTabs();
         UpdateManager.check();
+        RefreshTokenManager.getInstance().refreshToken("MainActivity");
+        RefreshTokenManager.getInstance().userTime();
         pushAgent = PushAgent.getInstance(this);
         pushAgent.enable(new IUmengCallback() {
             @Override

@@ -15,6 +15,7 @@ import com.minobex.organ.profilemodule.view.MineFragment;
 import com.minobex.organ.teacher.bottombar.BottomBarLayout;
 import com.minobex.organ.testing.RouteRecorder;
 import com.minobex.organ.testing.ServerTest;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +44,17 @@ public class MainActivityTest extends ServerTest {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(bar.getBottomItem(1).isSelected() && !bar.getBottomItem(0).isSelected());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ClassListFragment));
+    }
+
+    @Test
+    public void startRefreshesTheTokenAndRecordsTheLoginTime() throws Exception {
+        long before = System.currentTimeMillis();
+        signIn();
+        String signedIn = UserManager.getInstance().getAccessToken();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> !signedIn.equals(UserManager.getInstance().getAccessToken())
+                && server.one("teacher", "id", 1001).getLongValue("loginTime") >= before);
+        assertEquals(1, ((List<?>) call("tch/info/get", null, UserManager.getInstance().getAccessToken())).size());
     }
 
     @Test
