@@ -300,8 +300,13 @@ public class StandInServer {
             return v instanceof JSONArray ? ((JSONArray) v).toJavaList(String.class) : Arrays.asList(v.toString());
         }
 
+        /** The session of the access-token header, null when none is known. */
+        JSONObject known() {
+            return one("session", "accessToken", ex.getRequestHeaders().getFirst("access-token"));
+        }
+
         JSONObject session() {
-            JSONObject s = one("session", "accessToken", ex.getRequestHeaders().getFirst("access-token"));
+            JSONObject s = known();
             if (s == null) throw new Fail("accessTokenInvalid", "登录已失效，请重新登录");
             return s;
         }
@@ -341,7 +346,7 @@ public class StandInServer {
                     if (h == null) throw new Fail("404", "no such endpoint: /" + path);
                     Req r = new Req(ex, p);
                     if (path.matches("(v\\d+/)?tch/.*|user/.*")) r.session();
-                    JSONObject session = one("session", "accessToken", ex.getRequestHeaders().getFirst("access-token"));
+                    JSONObject session = r.known();
                     if (session != null) trial(all("teacher", "mobile", session.get("mobile")));
                     data = h.handle(r);
                 }
