@@ -9,6 +9,9 @@ import com.minobex.organ.commonlib.bean.SSOBean;
 import com.minobex.organ.commonlib.bean.UserCenterBean;
 import com.minobex.organ.commonlib.common.UserInfo;
 import com.minobex.organ.commonlib.common.UserManager;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -16,7 +19,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,16 +33,30 @@ import server.StandInServer;
  * Base of the tests that talk to the backend: one stand-in server on a free loopback port serves the
  * whole run (the log client keeps its host for good), reset to its seed before each test; the app's
  * API and H5 hosts point at it, and each test starts signed out. A test that wants the server out of
- * reach calls unreachable().
+ * reach calls unreachable(). The app's requests run on the io scheduler, here one that counts its
+ * unfinished work, and each test ends only when all of them are answered and handled (awaitRequests).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
     public static final String MOBILE = "13800000001", PASSWORD = "123456";
     private static StandInServer shared;
     protected StandInServer server;
+    private static final AtomicInteger ioRunning = new AtomicInteger();
+    private static final ExecutorService ioThreads = Executors.newCachedThreadPool();
+    private static final Scheduler countedIo = Schedulers.from(task -> {
+        ioRunning.incrementAndGet();
+        ioThreads.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                ioRunning.decrementAndGet();
+            }
+        });
+    });
 
     @Before
     public void startServer() {
+        RxJavaPlugins.setIoSchedulerHandler(io -> countedIo);
         if (shared == null) {
             shared = StandInServer.start(0);
         } else {
@@ -46,6 +67,16 @@ public abstract class ServerTest {
         System.setProperty("h5.host", server.baseUrl());
         UserManager.getInstance().logout();
         RouteRecorder.ROUTED.clear();
+    }
+
+    /**
+     * Keeps a test's requests from reaching the next test (where an answer such as accessTokenInvalid
+     * would sign out its teacher): waits until every request has been answered and its answer handled
+     * on the main looper, including the requests that those answers start.
+     */
+    @After
+    public void awaitRequests() {
+        idleUntil(() -> ioRunning.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** From now on the app's requests fail as with no network (port 1 on this machine does not answer). */
