@@ -345,8 +345,7 @@ public class StandInServer {
                     Handler h = routes.get(path);
                     if (h == null) throw new Fail("404", "no such endpoint: /" + path);
                     Req r = new Req(ex, p);
-                    if (path.matches("(v\\d+/)?tch/.*|user/.*")) r.session();
-                    JSONObject session = r.known();
+                    JSONObject session = path.matches("(v\\d+/)?tch/.*|user/.*") ? r.session() : r.known();
                     if (session != null) trial(all("teacher", "mobile", session.get("mobile")));
                     data = h.handle(r);
                 }
