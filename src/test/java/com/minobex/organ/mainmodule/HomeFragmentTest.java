@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.minobex.organ.commonlib.widget.ColorProgressNew;
 import com.minobex.organ.mainmodule.view.HomeFragment;
 import com.minobex.organ.testing.RouteRecorder;
 import com.minobex.organ.testing.ServerTest;
+import com.umeng.commonsdk.UMConfigure;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The Home tab (recent homework, classes without homework, banners, unread badge) in a bare host. */
@@ -133,6 +136,18 @@ public class HomeFragmentTest extends ServerTest {
         assertEquals("您的试用账号已到期，请联系机构开通正式账号",
                 RouteRecorder.last("/user/FLLoginVerVC").getExtras().getString("message"));
         assertFalse(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void pageVisitEndsWhenTheViewGoesToTheBackStack() throws Exception {
+        signIn();
+        openHome(5);
+        UMConfigure.setLogEnabled(true);
+        home.getParentFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment())
+                .addToBackStack(null).commit();
+        home.getParentFragmentManager().executePendingTransactions();
+        UMConfigure.setLogEnabled(false);
+        assertEquals(1, ShadowLog.getLogsForTag("MobclickAgent").stream().filter(l -> l.msg.startsWith("page home_show ")).count());
     }
 
     @Test

@@ -122,8 +122,8 @@ public abstract class BaseFragment<P extends BaseContract.IPresenter> extends Ap
             EventBus.getDefault().register(this);
         }
 
-        // Page start is logged per view creation but end only in onDestroy, so a recreated view
-        // logs more starts than ends.
+        // Page start is logged per view creation and ended in onDestroyView, so each view is one
+        // page visit.
         if (!Judge.isEmpty(getPageId())) {
             StatisticsManager.onPageStart(getPageId());
         }
@@ -147,6 +147,9 @@ public abstract class BaseFragment<P extends BaseContract.IPresenter> extends Ap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (!Judge.isEmpty(getPageId())) {
+            StatisticsManager.onPageEnd(getPageId());
+        }
         if (!Judge.isEmpty(presenter)) {
             presenter.detach();
         }
@@ -155,9 +158,6 @@ public abstract class BaseFragment<P extends BaseContract.IPresenter> extends Ap
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!Judge.isEmpty(getPageId())) {
-            StatisticsManager.onPageEnd(getPageId());
-        }
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
             mProgressDialog = null;
