@@ -166,6 +166,10 @@ public abstract class BaseFragment<P extends BaseContract.IPresenter> extends Ap
             mDialog.dismiss();
             mDialog = null;
         }
+        if (mDialogConfirm != null) {
+            mDialogConfirm.dismiss();
+            mDialogConfirm = null;
+        }
         if (isRegisterEventBus && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -255,8 +259,7 @@ public abstract class BaseFragment<P extends BaseContract.IPresenter> extends Ap
             mDialog.show();
     }
     /**
-     * isCanlenable sets only touch-outside dismissal; mDialogConfirm is not dismissed in
-     * onDestroy.
+     * isCanlenable sets only touch-outside dismissal; mDialogConfirm is dismissed in onDestroy.
      */
     public void showMsgConfirm(String title, String msg, String right_btn, String left_btn, boolean isCanlenable, DialogInterface.OnClickListener onRightBtnClick) {
         mDialogConfirm = new DialogMsgConfirm.Builder(getContext())
