@@ -257,6 +257,10 @@ public abstract class BaseActivity<P extends BaseContract.IPresenter> extends Ap
             dialogOkCancel.dismiss();
             dialogOkCancel = null;
         }
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
 
         if (isRegisterEventBus && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
