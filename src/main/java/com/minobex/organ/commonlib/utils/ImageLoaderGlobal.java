@@ -84,8 +84,8 @@ public class ImageLoaderGlobal implements ILoaderStrategy {
     }
 
     /**
-     * Here the built-in placeholder is set last, so it overrides defaultImage; requestOption is
-     * applied after both and can override them again.
+     * As in the three-argument load, defaultImage is set last and replaces the built-in
+     * placeholder; requestOption is applied after both and can override them again.
      */
     public void load(ImageView imageView, Object imageUrl, int defaultImage, Object requestOption) {
         if (!Judge.isEmpty(imageView)) {
@@ -93,15 +93,15 @@ public class ImageLoaderGlobal implements ILoaderStrategy {
                 MyGlideUrl newUrl = new MyGlideUrl(imageUrl.toString());
                 GlideApp.with(imageView)
                         .load(newUrl)
-                        .placeholder(defaultImage)
                         .placeholder(R.mipmap.ic_placeholder)
+                        .placeholder(defaultImage)
                         .apply((com.bumptech.glide.request.BaseRequestOptions<?>) requestOption)
                         .into(imageView);
             } else {
                 GlideApp.with(imageView)
                         .load(imageUrl)
-                        .placeholder(defaultImage)
                         .placeholder(R.mipmap.ic_placeholder)
+                        .placeholder(defaultImage)
                         .apply((com.bumptech.glide.request.BaseRequestOptions<?>) requestOption)
                         .into(imageView);
             }
