@@ -21,7 +21,7 @@ public class MyGlideUrl extends GlideUrl {
         if (!Judge.isEmpty(url)) {
             try {
                 URI uri = URI.create(url);
-                key = uri.getPath();
+                key = uri.getPath() != null ? uri.getPath() : url;
             } catch (Exception e) {
                 OssLogManager.getInstance().uploadLog(Builder.getDefaultBuilder().getOssModule("图片资源不合法", false, url));
                 key = url;
