@@ -6,9 +6,11 @@ import com.minobex.organ.mainmodule.bean.MsgBean;
 import java.util.List;
 
 /**
- * Message list view; only a success callback is declared, so load errors reach no view method.
+ * Message list view: a loaded page or the failure of its request.
  */
 public interface MsgView extends BaseContract.IView {
 
     void showMessages(List<MsgBean> msgBeans);
+
+    void showMessagesError(String msg);
 }

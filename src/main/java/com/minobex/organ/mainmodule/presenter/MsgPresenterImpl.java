@@ -38,10 +38,9 @@ public class MsgPresenterImpl extends BasePresenter<MainModel, MsgView> implemen
                 v.showMessages(msgBeans);
             }
 
-            // Errors are not reported, so the view's refresh indicator is not stopped on failure.
             @Override
             public void onError(String code, String msg) {
-
+                v.showMessagesError(msg);
             }
         });
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.minobex.aicenter.xframe.adapter.ItemListeners;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
+import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.route.Router;
 import com.minobex.organ.commonlib.utils.Judge;
@@ -125,6 +126,19 @@ public class MsgActivity extends BaseActivity<MsgPresenterImpl> implements MsgVi
             // next page number.
             pageNum = adapter.interfaceSuccess(msgBeans, pageNum, msgBeans.size() >= 20);
         }
+    }
+
+    @Override
+    public void showMessagesError(String msg) {
+        refreshView.stopRefresh(true);
+        // A failed first page shows the error view (retry refreshes); a later page keeps the loaded
+        // items and shows the failure in the load-more footer.
+        if (pageNum == 1) {
+            adapter.showError();
+        } else {
+            adapter.showLoadError();
+        }
+        ToastUtil.show(msg);
     }
 
     @Override
