@@ -87,9 +87,8 @@ public class FindPwdActivity extends BaseActivity<FindPwdPresenter> implements V
 
     private boolean validateInput() {
         hideTipAfterDelay();
-        // Length is counted on the raw text, blanks included, while the blank-stripped text is
-        // what gets submitted.
-        if (pwdEdit.getText().toString().length() < 6) {
+        // Length is counted on the blank-stripped text, which is what gets submitted.
+        if (pwdEdit.getTextWithoutBlanks().length() < 6) {
             pwdTipView.setVisibility(View.VISIBLE);
             pwdTipView.setText("密码不得少于6位");
             return false;
