@@ -45,6 +45,10 @@ public class ApiManager {
      * Replaced each time getClient runs, which happens once per new service class.
      */
     private OkHttp3Client client;
+    /**
+     * One cache for every client built here: OkHttp allows a single Cache per directory.
+     */
+    private Cache cache;
     private HashMap<Class, Object> serviceList = new HashMap<>();
 
     private ApiManager() {
@@ -123,7 +127,9 @@ public class ApiManager {
 
         File cacheFile = new File(XFrame.getContext().getCacheDir(), "httpCache");
         //50Mb 缓存的大小
-        Cache cache = new Cache(cacheFile, 1024 * 1024 * 50);
+        if (cache == null) {
+            cache = new Cache(cacheFile, 1024 * 1024 * 50);
+        }
         params.setCache(cache);
         params.setRetryOnConnectionFailure(true);
 
