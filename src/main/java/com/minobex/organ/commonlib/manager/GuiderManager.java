@@ -63,6 +63,7 @@ public class GuiderManager {
         builder.setAlpha(150);
         builder.setHighTargetCorner(20);
         builder.setHighTargetPadding(10);
+        builder.setOnVisibilityChangedListener(listener);
         Component component = getComponent(guideId);
         if (!Judge.isEmpty(component)) {
             builder.addComponent(component);
