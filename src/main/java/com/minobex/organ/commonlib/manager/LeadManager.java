@@ -132,13 +132,13 @@ public class LeadManager {
 
 
     /**
-     * The reference is cleared only when the dialog is showing.
+     * Dismisses the dialog if it is showing and always clears the reference.
      */
     public void release() {
         if (!Judge.isEmpty(commonDialog) && commonDialog.isShowing()) {
             commonDialog.dismiss();
-            commonDialog = null;
         }
+        commonDialog = null;
     }
 
 }
