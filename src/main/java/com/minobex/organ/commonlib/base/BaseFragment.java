@@ -122,8 +122,8 @@ public abstract class BaseFragment<P extends BaseContract.IPresenter> extends Ap
             EventBus.getDefault().register(this);
         }
 
-        // Page start is logged per view creation but end only in onDestroy, so a recreated view
-        // logs more starts than ends.
+        // Page start is logged per view creation and ended in onDestroyView, so each view is one
+        // page visit.
         if (!Judge.isEmpty(getPageId())) {
             StatisticsManager.onPageStart(getPageId());
         }
@@ -147,6 +147,9 @@ public abstract class BaseFragment<P extends BaseContract.IPresenter> extends Ap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (!Judge.isEmpty(getPageId())) {
+            StatisticsManager.onPageEnd(getPageId());
+        }
         if (!Judge.isEmpty(presenter)) {
             presenter.detach();
         }
@@ -155,9 +158,6 @@ public abstract class BaseFragment<P extends BaseContract.IPresenter> extends Ap
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!Judge.isEmpty(getPageId())) {
-            StatisticsManager.onPageEnd(getPageId());
-        }
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
             mProgressDialog = null;
@@ -165,6 +165,10 @@ public abstract class BaseFragment<P extends BaseContract.IPresenter> extends Ap
         if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;
+        }
+        if (mDialogConfirm != null) {
+            mDialogConfirm.dismiss();
+            mDialogConfirm = null;
         }
         if (isRegisterEventBus && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -255,8 +259,7 @@ public abstract class BaseFragment<P extends BaseContract.IPresenter> extends Ap
             mDialog.show();
     }
     /**
-     * isCanlenable sets only touch-outside dismissal; mDialogConfirm is not dismissed in
-     * onDestroy.
+     * isCanlenable sets only touch-outside dismissal; mDialogConfirm is dismissed in onDestroy.
      */
     public void showMsgConfirm(String title, String msg, String right_btn, String left_btn, boolean isCanlenable, DialogInterface.OnClickListener onRightBtnClick) {
         mDialogConfirm = new DialogMsgConfirm.Builder(getContext())
