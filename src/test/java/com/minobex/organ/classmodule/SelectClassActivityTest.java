@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.minobex.organ.classmodule.view.SelectClassActivity;
 import com.minobex.organ.commonlib.bean.ClassBean;
+import com.minobex.organ.commonlib.widget.recyclerviewtool.RefreshView;
 import com.minobex.organ.testing.RouteRecorder;
 import java.util.Arrays;
 import java.util.List;
@@ -52,5 +53,23 @@ public class SelectClassActivityTest extends ClassTestBase {
         List<ClassBean> chosen = JSON.parseArray(RouteRecorder.last("/task/FLTArrangementPracticeVC").getExtras().getString("classJson"), ClassBean.class);
         assertEquals(Arrays.asList(2002, 2001), chosen.stream().map(ClassBean::getClassId).collect(Collectors.toList()));
         assertEquals("人教版英语三年级上册", chosen.get(0).getCourseName());
+    }
+
+    @Test
+    public void aRefreshedListStartsTheChoiceAgain() throws Exception {
+        signIn();
+        SelectClassActivity a = launch(SelectClassActivity.class, new Intent());
+        rv = a.findViewById(R.id.recyclerView);
+        RefreshView refresh = a.findViewById(R.id.refreshView);
+        idleUntil(() -> !refresh.isRefreshing && texts(rv, R.id.tv).size() == 3);
+
+        tap("三年级1班");
+        refresh.autoRefresh(); // the list comes again with nothing chosen
+        idleUntil(() -> !refresh.isRefreshing);
+        tap("三年级2班");
+        a.findViewById(R.id.tv_next).performClick();
+        idleUntil(() -> RouteRecorder.last("/task/FLTArrangementPracticeVC") != null);
+        List<ClassBean> chosen = JSON.parseArray(RouteRecorder.last("/task/FLTArrangementPracticeVC").getExtras().getString("classJson"), ClassBean.class);
+        assertEquals(Arrays.asList(2002), chosen.stream().map(ClassBean::getClassId).collect(Collectors.toList()));
     }
 }

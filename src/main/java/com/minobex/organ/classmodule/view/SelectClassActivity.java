@@ -154,6 +154,8 @@ public class SelectClassActivity extends BaseActivity<CourseClassPresenter>
     public void showCourseClasses(List<CourseClassList> classList) {
         refreshView.stopRefresh(true);
         adapter.clear();
+        // The new rows come with nothing chosen, so the choice starts again.
+        selectedClasses.clear();
         if (!Judge.isEmpty(classList)) {
             adapter.addAll(classList);
         } else {
