@@ -130,11 +130,11 @@ public class CourseTaskManager {
 
     /**
      * childList must hold at least one class. An empty list fails on get(0), after the remembered
-     * selection has already been cleared. Course code and name are taken from the first class.
+     * selection has already been replaced. Course code and name are taken from the first class.
      */
     public void setClassList(List<ClassBean> childList) {
-        this.classList.clear();
-        this.classList.addAll(childList);
+        // A copy, since childList may be the list getClassList returned.
+        this.classList = new ArrayList<>(childList);
 
         setCourseCode(childList.get(0).getCourseCode());
         setCourseName(childList.get(0).getCourseName());

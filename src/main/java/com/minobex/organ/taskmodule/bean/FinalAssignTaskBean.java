@@ -53,9 +53,9 @@ public class FinalAssignTaskBean {
     }
     //批量设置List<ClassBean> mClassList数据
     public void addAll(List<ClassBean> classBeans){
-        // Replaces the current class list rather than appending to it.
-        mClassList.clear();
-        mClassList.addAll(classBeans);
+        // Replaces the current class list rather than appending to it (a copy, since classBeans
+        // may be the list getClassList returned).
+        mClassList = new ArrayList<>(classBeans);
     }
     public List<ClassBean> getClassList(){
         return mClassList;
