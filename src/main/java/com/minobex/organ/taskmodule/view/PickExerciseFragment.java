@@ -112,7 +112,11 @@ public class PickExerciseFragment extends BaseFragment {
                 }
                 updateSelection();
 
-                // Reads the group name without the guards used in initView.
+                // The empty state may have no group to name: no material, no groups, or an index
+                // past them.
+                if (Judge.isEmpty(CourseTaskManager.getInstance().getMaterial(moduleType)) || Judge.isEmpty(CourseTaskManager.getInstance().getMaterial(moduleType).getGroups()) || CourseTaskManager.getInstance().getMaterial(moduleType).getGroups().size() <= groupIndex) {
+                    return;
+                }
                 StatisticsEventManager.onEvent(getContext(), "arrangement_event_practice",
                         HashMapUtil.getHashMapStr("item#tabName#state", "do_practice",
                                 CourseTaskManager.getInstance().getMaterial(moduleType).getGroups().get(groupIndex).getGroupName(), isSelectAll ? "全选" : "取消"));
