@@ -101,8 +101,7 @@ public class LessonTaskPresenterImpl extends BasePresenter<TaskModel, LessonTask
             tasks.addAll(TreeUtils.toTree(list, "categoryId", "parentId", "children", AssignTaskBean.class));
             v.showAssignTasks(tasks);
         } else {
-            // An empty task list is reported through the lesson info error, not the task error.
-            v.showLessonInfoError("网络数据错误！");
+            v.showAssignTasksError("网络数据错误！");
         }
     }
 }
