@@ -122,6 +122,7 @@ public class PreviewCheckTaskActivity extends BaseActivity<MaterialPresenter> im
         // An empty bean or an empty category list shows the empty state and hides the bottom bar
         // with its share and cancel buttons.
         if (Judge.isEmpty(data) || Judge.isEmpty(data.getCategories())) {
+            refreshView.stopRefresh(true);
             MultiViewUtils.showEmpty(multiStateView);
             findViewById(R.id.bottom).setVisibility(View.GONE);
             return;
@@ -130,8 +131,6 @@ public class PreviewCheckTaskActivity extends BaseActivity<MaterialPresenter> im
         timeLayout.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.VISIBLE);
         contentAdapter.clear();
-        // Refresh is stopped only after real content arrives; on empty data the refresh indicator
-        // is left as is.
         refreshView.stopRefresh(true);
         contentAdapter.setUnitId(data.getUnitId());
         contentAdapter.addAll(data.getCategories());
