@@ -72,7 +72,7 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
 
     private RefreshView refreshView;
 
-    private String unitDisplayName;
+    private String unitDisplayName = "";
 
     @Override
     protected void onPre() {
@@ -228,7 +228,7 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
     public void onClick(View v) {
         if ( v.getId() == R.id.tv_next ) {
             // Disabled to block double taps until onResume re-enables it. If there are no selected
-            // tasks and no materials, nothing navigates and the button stays disabled.
+            // tasks and no materials, nothing navigates and the button is enabled again.
             nextButton.setClickable(false);
             nextButton.setEnabled(false);
             if (!Judge.isEmpty(CourseTaskManager.getInstance().getMaterialList())) {
@@ -236,6 +236,9 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
             } else if (!Judge.isEmpty(materialAdapter.getItems())) {
                 ARouter.getInstance().build("/task/pickMaterial").withInt("categoryId",
                         materialAdapter.getItem(0).getCategoryId()).navigation();
+            } else {
+                nextButton.setClickable(true);
+                nextButton.setEnabled(true);
             }
         } else if (v.getId() == R.id.rl_dub) {
             StatisticsEventManager.onEvent(getContext(), "arrangement_event_practice", "dub_article");
@@ -272,7 +275,7 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
     public void showLessonInfo(LessonInfoBean infoBean, UnitBean selectBean) {
         LessonCourseInfoBean courseConfig = infoBean.getCourseInfosConfig();
         if (!Judge.isEmpty(courseConfig)) {
-            // Kept for the "<display name> <order>" label in selectUnit; it stays null if the
+            // Kept for the "<display name> <order>" label in selectUnit; it stays empty if the
             // config is missing.
             unitDisplayName = courseConfig.getUnitDisplayName();
             unitDialog.setUnits(infoBean.getUnitLists(), courseConfig.getUnitDisplayName(),
