@@ -241,7 +241,7 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
             MultiViewUtils.showContent(multiStateView);
             this.material = materialBean;
             // Only the first group's first content is shown; a groups list whose first group has
-            // no contents leaves the view in its loading state, not empty.
+            // no contents shows the empty state.
             if (!Judge.isEmpty(material.getGroups())) {
                 if (!Judge.isEmpty(material.getGroups().get(0).getContents())) {
                     if (!Judge.isEmpty(material.getGroups().get(0).getGroupName())) {
@@ -265,6 +265,8 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
                     playerModel.url = materialModuleBean.getVideoUrl();
                     playerView.playWithModel(playerModel);
                     ImageLoader.getInstance().load(playerView.getControllerWindow().getBgView(), materialModuleBean.getCoverUrl());
+                } else {
+                    MultiViewUtils.showEmpty(multiStateView);
                 }
             } else {
                 //没有数据
