@@ -154,6 +154,7 @@ public class SelectUnitDialog extends Dialog {
             }
             scrollToSelected(units);
         } else {
+            navigator.setVisibility(View.GONE);
             adapter.showEmpty("暂无单元");
         }
     }
