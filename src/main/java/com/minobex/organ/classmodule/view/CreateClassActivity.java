@@ -334,6 +334,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter> impl
         super.onResume();
         // Back from the share app: offer the class code for copying
         if(shareDone){
+            shareDone = false;
             showCopyDialog();
         }
     }
