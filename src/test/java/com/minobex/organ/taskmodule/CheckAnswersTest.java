@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,13 +24,17 @@ import com.minobex.organ.browsermodule.HybridActivity;
 import com.minobex.organ.commonlib.common.UserManager;
 import com.minobex.organ.commonlib.widget.MediaPlayerManager;
 import com.minobex.organ.taskmodule.adapter.CheckAnswerAdapter;
+import com.minobex.organ.taskmodule.bean.CheckAnswerBean;
 import com.minobex.organ.taskmodule.view.CheckPersonActivity;
 import com.minobex.organ.testing.RouteRecorder;
 import com.tencent.liteav.demo.play.LandScreenPlayerView;
 import com.tencent.liteav.demo.play.TCSimplePlayerView;
+import java.time.Duration;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Checking one class's homework: the students, one student's results, the answers with audio, dubbings, the player. */
@@ -99,6 +107,37 @@ public class CheckAnswersTest extends TaskScreens {
         Activity sentences = answers();
         assertEquals("句子", text(sentences, R.id.tv_check1));
         assertEquals("Hello, I'm Mike.", ((TextView) row(sentences.findViewById(R.id.rv), 1).findViewById(R.id.tv_text)).getText().toString());
+    }
+
+    @Test
+    public void playingInOrderAroundATappedRowABrokenRecordingAndNoAudioFocus() throws Exception {
+        CheckPersonActivity p = openStudent("3001", 4004);
+        tapRow(p.findViewById(R.id.lv1), 1);
+        Activity words = answers();
+        RecyclerView rv = words.findViewById(R.id.rv);
+        List<CheckAnswerBean> rows = ((CheckAnswerAdapter) rv.getAdapter()).getDataLists();
+        // the second recording is slow to load
+        ShadowMediaPlayer.MediaInfo second = new ShadowMediaPlayer.MediaInfo(2000, 500);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rows.get(1).getUri()), second);
+        tap(words.findViewById(R.id.tv_play));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        // a row tapped while the second loads is the one that plays
+        tap(row(rv, 4).findViewById(R.id.iv_play));
+        assertEquals(DataSource.toDataSource(rows.get(3).getUri()), shadowOf(MediaPlayerManager.getInstance()).getDataSource());
+        // once it has ended, playing in order starts again from the first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        tap(words.findViewById(R.id.tv_play));
+        assertEquals(R.mipmap.lesson_ic_pause, icon(row(rv, 1).findViewById(R.id.iv_play)));
+        // a recording that fails is passed over once: the next one plays
+        second.scheduleErrorAtOffset(100, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2700));
+        assertEquals(R.mipmap.lesson_ic_pause, icon(row(rv, 3).findViewById(R.id.iv_play)));
+        assertTrue(MediaPlayerManager.isPlaying());
+        // without audio focus nothing plays
+        tap(words.findViewById(R.id.tv_play));
+        shadowOf((AudioManager) words.getSystemService(Context.AUDIO_SERVICE)).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        tap(row(rv, 1).findViewById(R.id.iv_play));
+        assertFalse(MediaPlayerManager.isPlaying());
     }
 
     @Test

@@ -46,10 +46,12 @@ public class MediaPlayerManager {
     }
 
     public static void play(String path, OnPlayTimeCallBack callBack) {
+        isMultiPlay = false;
         realPlay(path, callBack);
     }
 
     public static void play(String path) {
+        isMultiPlay = false;
         realPlay(path, new OnPlayTimeCallBack() {
             @Override
             public void isPrepareToPlay(boolean isPrepareSuccess, int curPlayPosition) {
@@ -69,12 +71,13 @@ public class MediaPlayerManager {
     }
 
     /**
-     * Plays the urls in order, starting from curPlayMultiPosition, and each finish or error moves
-     * to the next. The list is kept as given, and stop() and release() clear it.
+     * Plays the urls in order, starting from the first, and each finish or error moves to the
+     * next. The list is kept as given, and stop() and release() clear it.
      */
     public static void play(List<String> urls, OnPlayTimeCallBack callBack) {
         mMultiPlayUrls = urls;
         isMultiPlay = true;
+        curPlayMultiPosition = 0;
         // The empty path is ignored in multi mode. If the list is null or empty, realPlay takes
         // the single-path branch and throws on the empty path, and the catch reports that as an
         // error.
@@ -108,6 +111,8 @@ public class MediaPlayerManager {
                 if (mPlayerTimeCallBack != null) {
                     mPlayerTimeCallBack.onPlayError(mMediaPlayer, -1, -1);
                 }
+                dealMultiPlay();
+                return;
             }
 
             if (isMultiPlay && mMultiPlayUrls != null && mMultiPlayUrls.size() != 0) {
@@ -163,7 +168,9 @@ public class MediaPlayerManager {
                     }
 
                     dealMultiPlay();
-                    return false;
+                    // Handled while the playlist goes on, so the player does not also report
+                    // completion and advance it a second time.
+                    return isMultiPlay;
                 }
             });
 
@@ -193,9 +200,9 @@ public class MediaPlayerManager {
                     mPlayerTimeCallBack.onPlayMultiComplete();
                 }
             } else {
-                // Re-enters play with the same list, which resets the player and loads the url at
-                // the new position.
-                play(mMultiPlayUrls, mPlayerTimeCallBack);
+                // Plays on with the same list, which resets the player and loads the url at the
+                // new position.
+                realPlay("", mPlayerTimeCallBack);
             }
         }
     }
