@@ -72,7 +72,7 @@ public class MediaPlayerManager {
 
     /**
      * Plays the urls in order, starting from the first, and each finish or error moves to the
-     * next. The list is kept as given, and stop() and release() clear it.
+     * next. The list is kept as given, and stop() and release() drop it.
      */
     public static void play(List<String> urls, OnPlayTimeCallBack callBack) {
         mMultiPlayUrls = urls;
@@ -238,9 +238,7 @@ public class MediaPlayerManager {
             mMediaPlayer = null;
             curPlayMultiPosition = 0;
             isMultiPlay = false;
-            if (mMultiPlayUrls != null) {
-                mMultiPlayUrls.clear();
-            }
+            mMultiPlayUrls = null;
             if (mPlayerTimeCallBack != null) {
                 mPlayerTimeCallBack = null;
             }
@@ -281,9 +279,7 @@ public class MediaPlayerManager {
 
             curPlayMultiPosition = 0;
             isMultiPlay = false;
-            if (mMultiPlayUrls != null) {
-                mMultiPlayUrls.clear();
-            }
+            mMultiPlayUrls = null;
 
             return true;
         } catch (Exception e) {
