@@ -51,6 +51,8 @@ public class SharedToolsTest {
         String bad = throughSso("http://127.0.0.1/sso/login", "{\"code\":\"SsoCheckError\",\"msg\":\"失败\",\"error\":\"票据无效\"}");
         assertEquals("SsoCheckError", JSON.parseObject(bad).getString("code"));
         assertEquals("失败 票据无效", JSON.parseObject(bad).getString("msg"));
+        String page = "<html><body>502 Bad Gateway</body></html>";
+        assertEquals(page, throughSso("http://127.0.0.1/sso/login", page));
         String other = "{\"code\":\"0\",\"msg\":\"ok\"}";
         assertEquals(other, throughSso("http://127.0.0.1/tch/info/get", other));
     }

@@ -34,9 +34,9 @@ public class SsoRequestConvertInterceptor implements Interceptor {
         Request newRequest = oldBuilder.build();
 
         Response oldResponse = chain.proceed(newRequest);
+        ResponseBody responseBody = oldResponse.body();
+        String bodyString = responseBody.string();
         try {
-            ResponseBody responseBody = oldResponse.body();
-            String bodyString = responseBody.string();
             HttpResult<String> httpResult = com.alibaba.fastjson.JSON.parseObject(bodyString, HttpResult.class);
 
             // 请求成功
@@ -62,6 +62,7 @@ public class SsoRequestConvertInterceptor implements Interceptor {
         } catch (Exception e) {
             LogUtils.e(TAG+" sso 数据转换异常："+e.toString());
         }
-        return oldResponse;
+        // 无法转换时，原样返回已读出的数据
+        return oldResponse.newBuilder().body(ResponseBody.create(responseBody.contentType(), bodyString)).build();
     }
 }
