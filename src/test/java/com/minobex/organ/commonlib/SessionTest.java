@@ -47,6 +47,7 @@ public class SessionTest extends ServerTest {
         assertFalse(um.isLogin());
         assertEquals("", um.getAccessToken());
         assertNull(um.getUser());
+        assertNull(um.getSSOInfo());
     }
 
     static class Recorder extends HttpResultSubscriber<String> {

@@ -236,6 +236,7 @@ public class UserManager {
         SPUtils.save(Constants.USER_SSOINFO, "");
         LeadManager.getInstance().release();
         centerBean = null;
+        ssoBean = null;
         currentUser = null;
     }
 
