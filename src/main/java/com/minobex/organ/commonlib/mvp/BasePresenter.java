@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 public abstract class BasePresenter<M extends BaseModel, V extends BaseContract.IView>
         implements BaseContract.IPresenter {
     /**
-     * Never assigned, so checkViewAttached would unbox a null.
+     * Set when the view is given to the constructor, cleared by detach.
      */
     private Boolean isViewAttached;
     private CompositeDisposable compositeDisposable;
@@ -25,6 +25,7 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseContract.
 
     public BasePresenter(V v){
         this.v = v;
+        isViewAttached = v != null;
         // The model is created in the constructor, so getModel must not depend on fields set in
         // the subclass.
         m = getModel();
@@ -34,6 +35,7 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseContract.
     @Override
     public void detach() {
         v = null;
+        isViewAttached = false;
         // Once disposed, a CompositeDisposable also disposes anything added later.
         if (!compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
