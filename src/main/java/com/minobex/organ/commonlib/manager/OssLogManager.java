@@ -115,12 +115,12 @@ public class OssLogManager {
     }
 
     /**
-     * While no client exists the log group is dropped and a client build is started, so the first
-     * uploads are lost. The listener is never called.
+     * While no client exists, or its credentials have expired, the log group is dropped and a
+     * client build is started, so those uploads are lost. The listener is never called.
      */
     public void uploadLog(LogGroup logGroup, final OssUploadListener ossUploadListener) {
         if (Judge.isEmpty(logGroup)) return;
-        if (Judge.isEmpty(logClient)) {
+        if (Judge.isEmpty(logClient) || ossResult.getExpiration() <= new Date().getTime()) {
             initClient();
             return;
         }
