@@ -116,12 +116,13 @@ public class OssLogManager {
 
     /**
      * While no client exists, or its credentials have expired, the log group is dropped and a
-     * client build is started, so those uploads are lost. The listener is never called.
+     * client build is started, so those uploads are lost. The listener hears of each outcome.
      */
     public void uploadLog(LogGroup logGroup, final OssUploadListener ossUploadListener) {
         if (Judge.isEmpty(logGroup)) return;
         if (Judge.isEmpty(logClient) || ossResult.getExpiration() <= new Date().getTime()) {
             initClient();
+            if (ossUploadListener != null) ossUploadListener.uploadOssFail();
             return;
         }
         try {
@@ -130,15 +131,18 @@ public class OssLogManager {
                 @Override
                 public void onSuccess(PostLogRequest putLogsRequest, PostLogResult putLogsResult) {
                     XLog.debug("OssLogManager upload onSuccess");
+                    if (ossUploadListener != null) ossUploadListener.uploadOssSuccess(LOG_STORE);
                 }
 
                 @Override
                 public void onFailure(PostLogRequest putLogsRequest, LogException e) {
                     XLog.debug("OssLogManager upload Failure logException:" + e.getMessage());
+                    if (ossUploadListener != null) ossUploadListener.uploadOssFail();
                 }
             });
         } catch (LogException e) {
             e.printStackTrace();
+            if (ossUploadListener != null) ossUploadListener.uploadOssFail();
         }
     }
 }
