@@ -1,6 +1,7 @@
 package com.minobex.organ.profilemodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,12 @@ public class MineFragmentTest extends ProfileTest {
             release.setChecked(false);
             assertTrue(release.isChecked());
             assertEquals("RELEASE", GlobalConfig.getHostStage());
+            // turning another stage on moves to it and turns the one it leaves off
+            Switch pre = release.getRootView().findViewById(R.id.user_sw_pre);
+            pre.setChecked(true);
+            assertEquals("PRE", GlobalConfig.getHostStage());
+            assertTrue(pre.isChecked());
+            assertFalse(release.isChecked());
         } finally {
             GlobalConfig.isDebug = false;
         }

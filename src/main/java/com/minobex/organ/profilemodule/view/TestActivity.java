@@ -74,13 +74,14 @@ public class TestActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Turning a stage on stores it, re-syncs the views and then forces a new login.
                 // Turning the active stage off is refused by re-checking it, so one stage switch
-                // stays on.
+                // stays on; the switch of the stage just left, turned off by refreshStageViews,
+                // stays off.
                 if (isChecked) {
                     GlobalConfig.setHostStage("TEST");
                     refreshStageViews();
                     forceReLogin();
 
-                } else {
+                } else if ("TEST".equals(hostStage)) {
                     swTest.setChecked(true);
                     ToastUtil.show("请通过打开另一个环境切换");
                 }
@@ -94,7 +95,7 @@ public class TestActivity extends BaseActivity {
                     GlobalConfig.setHostStage("PRE");
                     refreshStageViews();
                     forceReLogin();
-                } else {
+                } else if ("PRE".equals(hostStage)) {
                     swPre.setChecked(true);
                     ToastUtil.show("请通过打开另一个环境切换");
                 }
@@ -108,7 +109,7 @@ public class TestActivity extends BaseActivity {
                     GlobalConfig.setHostStage("RELEASE");
                     refreshStageViews();
                     forceReLogin();
-                } else {
+                } else if ("RELEASE".equals(hostStage)) {
                     swRelease.setChecked(true);
                     ToastUtil.show("请通过打开另一个环境切换");
                 }
