@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
+import com.minobex.organ.commonlib.common.UserInfo;
 import com.minobex.organ.commonlib.common.UserManager;
 import com.minobex.organ.profilemodule.bean.AvatarBean;
 import org.junit.Test;
@@ -26,5 +27,15 @@ public class ChangeAvatarTest extends ProfileTest {
         View item = grid.getAdapter().getView(2, null, grid);
         assertEquals(View.VISIBLE, item.findViewById(R.id.rl).getVisibility());
         assertEquals(View.GONE, grid.getAdapter().getView(1, null, grid).findViewById(R.id.rl).getVisibility());
+    }
+
+    @Test
+    public void portraitWithASpaceMarksNoChoice() throws Exception {
+        UserInfo user = signIn();
+        user.setHeadPortrait("https://images.example/my avatar.png");
+        UserManager.getInstance().saveUser(user);
+        GridView grid = open("/profile/avatar").findViewById(R.id.gv);
+        idleUntil(() -> grid.getAdapter().getCount() == 6);
+        assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.rl).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.minobex.organ.profilemodule.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.minobex.aicenter.xframe.adapter.BaseListAdapter;
@@ -10,8 +11,6 @@ import com.minobex.organ.commonlib.common.UserManager;
 import com.minobex.organ.commonlib.utils.Judge;
 import com.minobex.organ.profilemodule.R;
 import com.minobex.organ.profilemodule.bean.AvatarBean;
-
-import java.net.URI;
 
 /**
  * Renders avatar choices as circles and marks the one that matches the current user's portrait.
@@ -43,10 +42,10 @@ public class AvatarAdapter extends BaseListAdapter<AvatarBean> {
         if (Judge.isEmpty(avatar1) || Judge.isEmpty(avatar2)) {
             return false;
         }
-        // URI.create throws IllegalArgumentException on a malformed URL, and that would break the
-        // bind.
-        URI uri1 = URI.create(avatar1);
-        URI uri2 = URI.create(avatar2);
+        // Uri.parse does not validate, so a URL with a character illegal in a URI (such as a
+        // space) cannot break the bind.
+        Uri uri1 = Uri.parse(avatar1);
+        Uri uri2 = Uri.parse(avatar2);
         return uri1.getPath().equals(uri2.getPath());
     }
 }
