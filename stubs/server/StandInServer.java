@@ -35,7 +35,8 @@ import javax.imageio.ImageIO;
  * envelope {"code":"200","msg":..,"data":..,"error":""} (HTTP 200; failures carry another code, e.g.
  * accessTokenInvalid for a /tch path without a known access-token header, accountExpireError for
  * sso/login and every call with the access token of a teacher whose trial has ended). Paths are matched with
- * or without the leading "/"; parameters come from the query, a form body or a JSON body alike.
+ * or without the leading "/"; parameters come from the query, a form body or a JSON body (one sent as
+ * application/json) alike.
  * The teacher of a call is the session's identity whose orgId matches the orgId header/parameter,
  * else the session's first identity.
  *
@@ -334,7 +335,8 @@ public class StandInServer {
             JSONObject p = new JSONObject();
             form(p, ex.getRequestURI().getRawQuery());
             String body = new String(read(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
-            if (body.startsWith("{")) p.putAll(JSON.parseObject(body));
+            String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (body.startsWith("{") && contentType.startsWith("application/json")) p.putAll(JSON.parseObject(body));
             else form(p, body);
             if (path.startsWith("img/")) {
                 out = png(path);

@@ -37,7 +37,7 @@ public class ProfileModel extends BaseModel {
 
     public Observable<HttpResult<String>> updateUserInfo(String userInfoJson) {
         // The raw JSON string is sent as the body unchanged, with no validation.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), userInfoJson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), userInfoJson);
         return ApiManager.get().getService(ProfileApi.class).updateUserInfo(requestBody).
                 compose(SchedulerUtils.IOToMain());
     }
