@@ -225,11 +225,11 @@ public class LandScreenPlayerView extends RelativeLayout implements ITXVodPlayLi
     public void resetPlayer(){
         if (mVodPlayer != null) {
             // The listener is removed before stopping, so events raised by stopPlay do not reach
-            // onPlayEvent and overwrite the pause state set below.
+            // onPlayEvent and overwrite the end state set below.
             mVodPlayer.setVodListener(null);
             mVodPlayer.stopPlay(false);
         }
-        mCurrentPlayState = SuperPlayerConst.PLAYSTATE_PAUSE;
+        mCurrentPlayState = SuperPlayerConst.PLAYSTATE_END;
     }
 
     /**
@@ -258,9 +258,9 @@ public class LandScreenPlayerView extends RelativeLayout implements ITXVodPlayLi
 
         @Override
         public void onResume() {
-            // After the end of playback the player has stopped, so resuming means starting the
-            // stored URL again from 0. A paused player just resumes. In both cases the state is
-            // then set to playing, even if no branch ran.
+            // After the end of playback, an error or a reset the player has stopped, so resuming
+            // means starting the stored URL again from 0. A paused player just resumes. In both
+            // cases the state is then set to playing, even if no branch ran.
             if (mCurrentPlayState == SuperPlayerConst.PLAYSTATE_END) {
                 playVodURL(mCurrentPlayVideoURL);
             } else if (mCurrentPlayState == SuperPlayerConst.PLAYSTATE_PAUSE && mVodPlayer != null) {
@@ -380,7 +380,7 @@ public class LandScreenPlayerView extends RelativeLayout implements ITXVodPlayLi
             // Should be called with true when the player is fully torn down, unlike resetPlayer,
             // which uses false.
             mVodPlayer.stopPlay(true);
-            updatePlayState(SuperPlayerConst.PLAYSTATE_PAUSE);
+            updatePlayState(SuperPlayerConst.PLAYSTATE_END);
             Toast.makeText(mContext, bundle.getString(TXLiveConstants.EVT_MSG), Toast.LENGTH_SHORT).show();
         }
     }
