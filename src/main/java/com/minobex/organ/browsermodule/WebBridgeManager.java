@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.JsonParseException;
 import com.minobex.aicenter.xframe.XFrame;
+import com.minobex.aicenter.xframe.utils.log.XLog;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
 import com.minobex.organ.browsermodule.bridge.BridgeHandler;
 import com.minobex.organ.browsermodule.bridge.BridgeWebView;
@@ -134,7 +135,7 @@ public class WebBridgeManager {
         webView.registerHandler("webviewLifeReport", new BridgeHandler() {
             @Override
             public void handle(String data, BridgeCallback function) {
-                ToastUtil.info(data);
+                XLog.debug("webviewLifeReport " + data);
                 function.onCallBack("success");
             }
         });

@@ -3,6 +3,7 @@ package com.minobex.organ.browsermodule;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,13 @@ public class WebBridgeTest extends WebPageTest {
     public void errorCodeToast() {
         assertEquals("success", ask(web, "apiErrorCode", "网络错误 1002"));
         assertEquals("网络错误 1002", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lifeReportIsLoggedNotShown() {
+        assertEquals("success", ask(web, "webviewLifeReport", "{\"page\":\"billboard\",\"stay\":12}"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("XLog").stream().anyMatch(l -> l.msg.contains("{\"page\":\"billboard\",\"stay\":12}")));
     }
 
     @Test
