@@ -188,6 +188,8 @@ public class BrowserActivity extends BaseActivity {
         if (!Judge.isEmpty(sourcePage)) {
             if (sourcePage.equals("/main/splash")) { // 闪屏
                 navigateOnBack(UserManager.getInstance().isLogin());
+                finish();
+                return;
             }
         }
 

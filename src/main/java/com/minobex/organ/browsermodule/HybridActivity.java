@@ -67,6 +67,7 @@ public class HybridActivity extends BaseActivity {
 
     public BridgeWebView bridgeWebView;
     private String shareLink;
+    private String shareTitle;
     private String shareDesc;
     private ShareDialog shareDialog;
 
@@ -132,7 +133,7 @@ public class HybridActivity extends BaseActivity {
                 } else {
                     item = "QZone";
                 }
-                StatisticsEventManager.onEvent(HybridActivity.this.getContext(), "h5_share", HashMapUtil.getHashMapStr("item#title#lable#linkUrl", item, "shareTitle", shareDesc, shareLink));
+                StatisticsEventManager.onEvent(HybridActivity.this.getContext(), "h5_share", HashMapUtil.getHashMapStr("item#title#lable#linkUrl", item, shareTitle, shareDesc, shareLink));
             }
         });
 
@@ -206,7 +207,7 @@ public class HybridActivity extends BaseActivity {
                     if (jsonObject.containsKey("linkUrl") && jsonObject.containsKey("shareTitle") && jsonObject.containsKey("shareDesc")) {
 
                         shareLink = jsonObject.getString("linkUrl");
-                        String shareTitle = jsonObject.getString("shareTitle");
+                        shareTitle = jsonObject.getString("shareTitle");
                         shareDesc = jsonObject.getString("shareDesc");
 
                         shareDialog.setShareData(ShareBean.createWebBean(shareTitle, shareDesc, shareLink, CopyMipmapToSdUtil.getPath()));
@@ -275,11 +276,17 @@ public class HybridActivity extends BaseActivity {
     protected void onPause() {
         bridgeWebView.callHandler("didEnterBackground", "", data -> {
         });
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onPause();
+        }
         super.onPause();
     }
 
     @Override
     protected void onResume() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onResume();
+        }
         bridgeWebView.callHandler("didBecomeActive", "", data -> {
         });
         super.onResume();
@@ -303,6 +310,8 @@ public class HybridActivity extends BaseActivity {
         if (!Judge.isEmpty(sourcePage)) {
             if (sourcePage.equals("/main/splash")) { // 闪屏
                 navigateOnBack(UserManager.getInstance().isLogin());
+                finish();
+                return;
             }
         }
 
