@@ -76,7 +76,7 @@ public class LandScreenPlayerView extends RelativeLayout implements ITXVodPlayLi
         mRootView     = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.land_vod_player_view, null);
         mTXCloudVideoView       = mRootView.findViewById(R.id.cloud_video_view);
         mControllerFullScreen   = mRootView.findViewById(R.id.controller_large);
-        mVodControllerFullScreenParams = new RelativeLayout.LayoutParams(-1, -1);
+        mVodControllerFullScreenParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The two children are detached from the inflated root and re-added here, so mRootView
         // itself is never added to this view. A view with a parent cannot be added again, so the
         // removeView calls must come before the addView calls.
@@ -93,13 +93,13 @@ public class LandScreenPlayerView extends RelativeLayout implements ITXVodPlayLi
             public void run() {
                 // Runs after posting because getLayoutParams() is null until this view is attached
                 // to a parent. The params class is built by reflection so it matches whatever the
-                // parent layout expects; -1 is MATCH_PARENT for both width and height. Any
-                // failure, including a parent params class without an (int, int) constructor, is
-                // only printed, and the view keeps its old size.
+                // parent layout expects, MATCH_PARENT in both directions. Any failure, including
+                // a parent params class without an (int, int) constructor, is only printed, and
+                // the view keeps its old size.
                 try {
                     Class parentLayoutParamClazz = getLayoutParams().getClass();
                     Constructor constructor = parentLayoutParamClazz.getDeclaredConstructor(int.class, int.class);
-                    mLayoutParamFullScreenMode = (ViewGroup.LayoutParams) constructor.newInstance(-1, -1);
+                    mLayoutParamFullScreenMode = (ViewGroup.LayoutParams) constructor.newInstance(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     setLayoutParams(mLayoutParamFullScreenMode);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -327,9 +327,9 @@ public class LandScreenPlayerView extends RelativeLayout implements ITXVodPlayLi
                 // On API 12 to 18 the View.GONE and View.VISIBLE constants are passed as system UI
                 // flag values; from API 19 on, entering full screen uses immersive sticky mode.
                 // API 11 and below are not touched.
-                if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     decorView.setSystemUiVisibility(View.GONE);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     //for new api versions.
                     int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
@@ -338,9 +338,9 @@ public class LandScreenPlayerView extends RelativeLayout implements ITXVodPlayLi
             } else {
                 View decorView = activity.getWindow().getDecorView();
                 if (null == decorView) return;
-                if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     decorView.setSystemUiVisibility(View.VISIBLE);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     decorView.setSystemUiVisibility(View.VISIBLE);
                 }
             }
@@ -353,8 +353,8 @@ public class LandScreenPlayerView extends RelativeLayout implements ITXVodPlayLi
     //
     //////////////////////////////////////////////////////////////////////////////////////
     @Override
-    public void onPlayEvent(TXVodPlayer player, int e, Bundle bundle) {
-        switch (e) {
+    public void onPlayEvent(TXVodPlayer player, int event, Bundle bundle) {
+        switch (event) {
             case TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED:
                 updatePlayState(SuperPlayerConst.PLAYSTATE_PLAYING);
                 break;
@@ -376,7 +376,7 @@ public class LandScreenPlayerView extends RelativeLayout implements ITXVodPlayLi
         }
 
         // 错误处理
-        if (e < 0) {
+        if (event < 0) {
             // Should be called with true when the player is fully torn down, unlike resetPlayer,
             // which uses false.
             mVodPlayer.stopPlay(true);
