@@ -193,8 +193,7 @@ public class BrowserActivity extends BaseActivity {
             }
         }
 
-        boolean bool = agentWeb.back();
-        if (!bool) {
+        if (!agentWeb.back()) {
             finish();
         }
     }

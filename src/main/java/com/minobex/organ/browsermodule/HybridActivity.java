@@ -315,8 +315,7 @@ public class HybridActivity extends BaseActivity {
             }
         }
 
-        boolean bool = agentWeb.back();
-        if (!bool) {
+        if (!agentWeb.back()) {
             finish();
         }
     }

@@ -81,8 +81,7 @@ public class WebBridgeManager {
         webView.registerHandler("getUserInfo", new BridgeHandler() {
             @Override
             public void handle(String data, BridgeCallback function) {
-                String userObj = UserManager.getInstance().getUserInfoJson();
-                function.onCallBack(userObj);
+                function.onCallBack(UserManager.getInstance().getUserInfoJson());
             }
         });
         webView.registerHandler("showDevicePerfect", new BridgeHandler() {
