@@ -68,7 +68,7 @@ public class BrowserActivity extends BaseActivity {
 
         bridgeWebView = new BridgeWebView(this);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(contentLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebViewClient(createWebViewClient())
                 .setWebChromeClient(chromeClient)
