@@ -103,7 +103,7 @@ public class HybridActivity extends BaseActivity {
 
         bridgeWebView = new BridgeWebView(this);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(contentLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebViewClient(createWebViewClient())
                 .setWebChromeClient(chromeClient)
@@ -315,8 +315,7 @@ public class HybridActivity extends BaseActivity {
             }
         }
 
-        boolean bool = agentWeb.back();
-        if (!bool) {
+        if (!agentWeb.back()) {
             finish();
         }
     }
