@@ -84,13 +84,13 @@ public class InputPhoneActivity extends BaseActivity implements View.OnClickList
         // Any returned data closes this screen. Only type 3 also opens the reset screen with the
         // code. A cancel with no data keeps the user here.
         if (!Judge.isEmpty(data)) {
-            int mType = data.getIntExtra("type", 0);
-            String mCode = data.getStringExtra("code");
-            if (mType == 3) {
+            int type = data.getIntExtra("type", 0);
+            String code = data.getStringExtra("code");
+            if (type == 3) {
                 ARouter.getInstance()
                         .build("/user/find")
                         .withTransition(R.anim.activity_enter_alpha_anim, R.anim.activity_exit_alpha_anim)
-                        .withString("code", mCode)
+                        .withString("code", code)
                         .navigation();
             }
             finish();
