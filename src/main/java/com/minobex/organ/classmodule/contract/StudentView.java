@@ -12,9 +12,9 @@ public interface StudentView extends BaseContract.IView {
 
     void showStudentError(String msg);
 
-    void showJoinError(String msg);
+    void showRemoveError(String msg);
 
     void showAccount(AccountBean account);
 
-    void onJoined();
+    void onStudentRemoved();
 }

@@ -71,7 +71,7 @@ public class ClassModel extends BaseModel {
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public Observable<HttpResult<String>> joinClass(int classId, int stuId) {
+    public Observable<HttpResult<String>> removeStudent(int classId, int stuId) {
         return ApiManager.get().getService(ClassApi.class)
                 .removeStudentFromClass(classId, stuId)
                 .compose(SchedulerUtils.IOToMain());

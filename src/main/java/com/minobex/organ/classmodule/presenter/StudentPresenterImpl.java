@@ -11,7 +11,7 @@ import com.minobex.organ.commonlib.net.HttpResultSubscriber;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter for the student screen: details, joining a class and the account.
+ * Presenter for the student screen: details, removal from the class and the account.
  */
 public class StudentPresenterImpl extends BasePresenter<ClassModel, StudentView> implements
         StudentPresenter {
@@ -41,8 +41,8 @@ public class StudentPresenterImpl extends BasePresenter<ClassModel, StudentView>
     }
 
     @Override
-    public void joinClass(int classId, int studentId) {
-        m.joinClass(classId, studentId)
+    public void removeStudent(int classId, int studentId) {
+        m.removeStudent(classId, studentId)
                 .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -51,14 +51,14 @@ public class StudentPresenterImpl extends BasePresenter<ClassModel, StudentView>
 
                     @Override
                     public void onSuccess(String o) {
-                        // The server result string is ignored; the view is only told the join
+                        // The server result string is ignored; the view is only told the removal
                         // succeeded.
-                        v.onJoined();
+                        v.onStudentRemoved();
                     }
 
                     @Override
                     public void onError(String status, String msg) {
-                        v.showJoinError(msg);
+                        v.showRemoveError(msg);
                     }
                 });
     }

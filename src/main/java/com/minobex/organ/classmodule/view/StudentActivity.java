@@ -79,8 +79,8 @@ public class StudentActivity extends BaseActivity<StudentPresenter> implements V
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_remove) {
-            // Removal goes through presenter.joinClass with the class and student ids; onJoined
-            // reports success.
+            // Removal goes through presenter.removeStudent with the class and student ids;
+            // onStudentRemoved reports success.
             showMsgConfirm("\u786e\u8ba4\u79fb\u9664",
                     "\u79fb\u9664\u540e\uff0c\u5b66\u751f\u5c06\u9000\u51fa\u6b64\u73ed\u7ea7",
                     "\u53d6\u6d88",
@@ -90,7 +90,7 @@ public class StudentActivity extends BaseActivity<StudentPresenter> implements V
                     "\u786e\u8ba4",
                     (dialog, which) -> {
                         showProgressDialog();
-                        presenter.joinClass(classId, stuId);
+                        presenter.removeStudent(classId, stuId);
                     });
         } else if (v.getId() == R.id.iv_show) {
             // Tag "0" means the full number is shown
@@ -151,7 +151,7 @@ public class StudentActivity extends BaseActivity<StudentPresenter> implements V
     }
 
     @Override
-    public void onJoined() {
+    public void onStudentRemoved() {
         hideProgressDialog();
         StatisticsEventManager.onEvent(this, "class_event_remove_student");
         ToastUtil.showSuccess("\u79fb\u9664\u6210\u529f");
@@ -161,7 +161,7 @@ public class StudentActivity extends BaseActivity<StudentPresenter> implements V
     }
 
     @Override
-    public void showJoinError(String msg) {
+    public void showRemoveError(String msg) {
         hideProgressDialog();
         ToastUtil.showError(msg);
     }
