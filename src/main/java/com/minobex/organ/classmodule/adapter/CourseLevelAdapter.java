@@ -26,8 +26,8 @@ public class CourseLevelAdapter extends ItemListeners<CourseLevelBean> {
     /**
      * Redraws all items so the previous highlight is cleared.
      */
-    public void setSelectedPosition(int currentTag) {
-        this.selectedPosition = currentTag;
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 

@@ -9,7 +9,7 @@ public interface ClassEditPresenter extends BaseContract.IPresenter {
     void loadClass(int classId);
 
     /**
-     * The last argument is passed on to the model as the class status.
+     * The last argument is passed on to the model as the join status.
      */
     void updateClass(int classId, String className, String courseCode, long startDate, long endDate, int joinStatus);
 }

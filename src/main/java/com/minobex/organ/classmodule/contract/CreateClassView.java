@@ -8,5 +8,5 @@ import com.minobex.organ.commonlib.mvp.BaseContract;
 public interface CreateClassView extends BaseContract.IView {
     void showCreateError(String msg);
 
-    void onClassCreated(String msg);
+    void onClassCreated(String classCode);
 }

@@ -87,9 +87,9 @@ public class ClassModel extends BaseModel {
     /**
      * The teacher id comes from UserManager at call time, not from the caller.
      */
-    public Observable<HttpResult<String>> updateClass(int classId, String className, String courseCode, long startDate, long endDate, int classStatus) {
+    public Observable<HttpResult<String>> updateClass(int classId, String className, String courseCode, long startDate, long endDate, int joinStatus) {
         return ApiManager.get().getService(ClassApi.class)
-                .updateClass(classId, className,courseCode, startDate, endDate, classStatus, UserManager.getInstance().getTchId())
+                .updateClass(classId, className,courseCode, startDate, endDate, joinStatus, UserManager.getInstance().getTchId())
                 .compose(SchedulerUtils.IOToMain());
     }
 
@@ -97,9 +97,9 @@ public class ClassModel extends BaseModel {
     /**
      * The first argument is always 2; only the id varies.
      */
-    public Observable<HttpResult<AccountBean>> getAccount(int tchId) {
+    public Observable<HttpResult<AccountBean>> getAccount(int stuId) {
         return ApiManager.get().getService(ClassApi.class)
-                .getUserExtInfo(2, tchId)
+                .getUserExtInfo(2, stuId)
                 .compose(SchedulerUtils.IOToMain());
     }
 }

@@ -47,10 +47,10 @@ public class ClassEditPresenterImpl extends BasePresenter<ClassModel, ClassEditV
     }
 
     @Override
-    public void updateClass(int classId, String className, String courseCode, long startDate, long endDate, int classStatus) {
+    public void updateClass(int classId, String className, String courseCode, long startDate, long endDate, int joinStatus) {
         // On success the server's result string is ignored; the view is only told that the update
         // finished.
-        m.updateClass(classId, className, courseCode, startDate, endDate, classStatus)
+        m.updateClass(classId, className, courseCode, startDate, endDate, joinStatus)
                 .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

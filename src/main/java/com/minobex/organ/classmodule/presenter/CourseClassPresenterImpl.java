@@ -36,9 +36,9 @@ public class CourseClassPresenterImpl extends BasePresenter<ClassModel, CourseCl
                     }
 
                     @Override
-                    public void onSuccess(List<CourseClassList> classBeans) {
+                    public void onSuccess(List<CourseClassList> courseClasses) {
                         // The server list is passed through as received, with no filtering.
-                        v.showCourseClasses(classBeans);
+                        v.showCourseClasses(courseClasses);
                     }
 
                     @Override

@@ -50,7 +50,7 @@ public class StudentPresenterImpl extends BasePresenter<ClassModel, StudentView>
                     }
 
                     @Override
-                    public void onSuccess(String o) {
+                    public void onSuccess(String result) {
                         // The server result string is ignored; the view is only told the removal
                         // succeeded.
                         v.onStudentRemoved();

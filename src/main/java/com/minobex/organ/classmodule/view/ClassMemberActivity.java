@@ -151,7 +151,7 @@ public class ClassMemberActivity extends BaseActivity<ClassMembersPresenter> imp
                                     CopyMipmapToSdUtil.saveBitmap(bitmap);
                                     WXShare.getInstance(ClassMemberActivity.this, new OnShareClickListener() {
                                         @Override
-                                        public void onShareClick(int code) {
+                                        public void onShareClick(int position) {
                                         }
                                     }).shareImageToChat(CopyMipmapToSdUtil.PIC_PATH + "/pic.png");
                                     shareDialog.dismiss();
@@ -183,7 +183,7 @@ public class ClassMemberActivity extends BaseActivity<ClassMembersPresenter> imp
                                     CopyMipmapToSdUtil.saveBitmap(bitmap);
                                     QShare.getInstance(ClassMemberActivity.this, new OnShareClickListener() {
                                         @Override
-                                        public void onShareClick(int code) {
+                                        public void onShareClick(int position) {
                                         }
                                     }).shareImageToQQ(CopyMipmapToSdUtil.PIC_PATH + "/pic.png");
                                     shareDialog.dismiss();
@@ -206,9 +206,9 @@ public class ClassMemberActivity extends BaseActivity<ClassMembersPresenter> imp
                         }
 
                         @Override
-                        public void onCopyClick(String str) {
+                        public void onCopyClick(String code) {
                             ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                            ClipData mClipData = ClipData.newPlainText("Label", str);
+                            ClipData mClipData = ClipData.newPlainText("Label", code);
                             cm.setPrimaryClip(mClipData);
                             ToastUtil.info("已复制");
                         }
@@ -230,13 +230,13 @@ public class ClassMemberActivity extends BaseActivity<ClassMembersPresenter> imp
 
             shareDialog = DialogUtils.shareCopy(getContext(), classBean.getClassCode(), new OnCopyListener() {
                 @Override
-                public void onCopyClick(String str) {
+                public void onCopyClick(String code) {
                     // The copy event uses the fixed title here, while the show event below sends
                     // the class name.
                     StatisticsEventManager.onEvent(getContext(), "class_event_paste", HashMapUtil.getHashMapStr("item#title", "paste", "班级码复制"));
 
                     ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData mClipData = ClipData.newPlainText("Label", str);
+                    ClipData mClipData = ClipData.newPlainText("Label", code);
                     cm.setPrimaryClip(mClipData);
                     ToastUtil.info("已复制");
                 }

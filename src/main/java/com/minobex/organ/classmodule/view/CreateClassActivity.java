@@ -229,7 +229,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter> impl
                         CopyMipmapToSdUtil.saveBitmap(bmp);
                         WXShare.getInstance(CreateClassActivity.this, new OnShareClickListener() {
                             @Override
-                            public void onShareClick(int i) { }
+                            public void onShareClick(int position) { }
                         }).shareImageToChat(CopyMipmapToSdUtil.PIC_PATH+"/pic.png");
                         StatisticsEventManager.onEvent(getContext(), "class_event_share",HashMapUtil.getHashMapStr("item#title#source","share",classNameEdit.getTextWithoutBlanks(),"wechat"));
                         // onPageEnd can also run again from the dismiss listener when dismiss() is
@@ -262,7 +262,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter> impl
                         CopyMipmapToSdUtil.saveBitmap(bmp);
                         QShare.getInstance(CreateClassActivity.this, new OnShareClickListener() {
                             @Override
-                            public void onShareClick(int i) { }
+                            public void onShareClick(int position) { }
                         }).shareImageToQQ(CopyMipmapToSdUtil.PIC_PATH+"/pic.png");
                         StatisticsEventManager.onEvent(getContext(), "class_event_share",HashMapUtil.getHashMapStr("item#title#source","share",classNameEdit.getTextWithoutBlanks(),"qq"));
                         StatisticsManager.onPageEnd("class_create_success");
