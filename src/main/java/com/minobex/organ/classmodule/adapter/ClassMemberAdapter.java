@@ -25,7 +25,7 @@ public class ClassMemberAdapter extends ItemListeners<ClassMemberBean> {
     protected void bindData(BaseViewHolder holder, ClassMemberBean data, int position) {
         // The head portrait is requested twice into the same view. The later Glide request also
         // sets the student placeholder and error image.
-        ImageLoader.getInstance().loadWithCircle((ImageView) holder.getView(R.id.iv),data.getHeadPortrait());
+        ImageLoader.getInstance().loadWithCircle(holder.getView(R.id.iv),data.getHeadPortrait());
         GlideApp.with(getContext()).load(data.getHeadPortrait()).circleCrop()
                 .placeholder(com.minobex.organ.commonlib.R.mipmap.ic_head_student)
                 .error(com.minobex.organ.commonlib.R.mipmap.ic_head_student)

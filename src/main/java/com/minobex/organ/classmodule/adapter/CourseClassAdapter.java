@@ -28,7 +28,7 @@ public class CourseClassAdapter extends ItemListeners<CourseClassList> {
 
     @Override
     protected void bindData(BaseViewHolder holder, final CourseClassList data, final int ppos) {
-        NoScrollListView lv = ((NoScrollListView) holder.getView(R.id.lv));
+        NoScrollListView lv = holder.getView(R.id.lv);
         holder.setText(R.id.tv, data.getAppShowName());
 
         // A new inner adapter is built on every bind, so the selection shown comes only from the
@@ -44,7 +44,7 @@ public class CourseClassAdapter extends ItemListeners<CourseClassList> {
                 if (classSelectListener != null) {
                     // Reports the group position, the class position within the group, and the
                     // objects themselves. The class flag has already been toggled at this point.
-                    classSelectListener.onClassSelected(ppos, cpos, data, (ClassBean) mAdapter.getItem(cpos));
+                    classSelectListener.onClassSelected(ppos, cpos, data, mAdapter.getItem(cpos));
                 }
             }
         });

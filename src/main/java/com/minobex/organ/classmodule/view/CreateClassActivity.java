@@ -81,14 +81,14 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter> impl
 
     @Override
     public void initView() {
-        actionBar = (XActionBar) findViewById(R.id.xab);
+        actionBar = findViewById(R.id.xab);
         actionBar.hasCloseBtn(this);
         actionBar.setTitle("");
-        courseView = (TextView) findViewById(R.id.tv_course);
-        goButton = (TextView) findViewById(R.id.bt_go);
-        classNameEdit = (ClearEditText) findViewById(R.id.et_class_name);
-        startTimeView = (TextView) findViewById(R.id.tv_start_time);
-        endTimeView = (TextView) findViewById(R.id.tv_end_time);
+        courseView = findViewById(R.id.tv_course);
+        goButton = findViewById(R.id.bt_go);
+        classNameEdit = findViewById(R.id.et_class_name);
+        startTimeView = findViewById(R.id.tv_start_time);
+        endTimeView = findViewById(R.id.tv_end_time);
         courseView.setOnClickListener(this);
         startTimeView.setOnClickListener(this);
         endTimeView.setOnClickListener(this);

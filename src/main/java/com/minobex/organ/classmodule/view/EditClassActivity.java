@@ -145,7 +145,7 @@ public class EditClassActivity extends BaseActivity<ClassEditPresenter> implemen
                 });
         // classNameEdit must be assigned here before showClass runs, because showClass writes the
         // loaded name into it.
-        classNameEdit = (EditText) changeNameDialog.getViewById(R.id.et_name);
+        classNameEdit = changeNameDialog.getViewById(R.id.et_name);
         classNameEdit.setHint("\u8bf7\u8f93\u5165\u73ed\u7ea7\u540d\u79f0");
     }
 
