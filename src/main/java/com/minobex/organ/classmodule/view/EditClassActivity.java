@@ -168,8 +168,7 @@ public class EditClassActivity extends BaseActivity<ClassEditPresenter> implemen
             endDate.add(Calendar.YEAR, 2);
 
             Calendar startDate = Calendar.getInstance();
-            Date temp = new Date();
-            startDate.setTime(temp);
+            startDate.setTime(new Date());
             KeyboardUtils.hideKeyboard(this);
             TimePickerUtils.getTimePickerYearMonth(this, new OnTimeSelectListener() {
                 @Override
