@@ -81,14 +81,14 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter> impl
 
     @Override
     public void initView() {
-        actionBar = (XActionBar) findViewById(R.id.xab);
+        actionBar = findViewById(R.id.xab);
         actionBar.hasCloseBtn(this);
         actionBar.setTitle("");
-        courseView = (TextView) findViewById(R.id.tv_course);
-        goButton = (TextView) findViewById(R.id.bt_go);
-        classNameEdit = (ClearEditText) findViewById(R.id.et_class_name);
-        startTimeView = (TextView) findViewById(R.id.tv_start_time);
-        endTimeView = (TextView) findViewById(R.id.tv_end_time);
+        courseView = findViewById(R.id.tv_course);
+        goButton = findViewById(R.id.bt_go);
+        classNameEdit = findViewById(R.id.et_class_name);
+        startTimeView = findViewById(R.id.tv_start_time);
+        endTimeView = findViewById(R.id.tv_end_time);
         courseView.setOnClickListener(this);
         startTimeView.setOnClickListener(this);
         endTimeView.setOnClickListener(this);
@@ -229,7 +229,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter> impl
                         CopyMipmapToSdUtil.saveBitmap(bmp);
                         WXShare.getInstance(CreateClassActivity.this, new OnShareClickListener() {
                             @Override
-                            public void onShareClick(int i) { }
+                            public void onShareClick(int position) { }
                         }).shareImageToChat(CopyMipmapToSdUtil.PIC_PATH+"/pic.png");
                         StatisticsEventManager.onEvent(getContext(), "class_event_share",HashMapUtil.getHashMapStr("item#title#source","share",classNameEdit.getTextWithoutBlanks(),"wechat"));
                         // onPageEnd can also run again from the dismiss listener when dismiss() is
@@ -262,7 +262,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter> impl
                         CopyMipmapToSdUtil.saveBitmap(bmp);
                         QShare.getInstance(CreateClassActivity.this, new OnShareClickListener() {
                             @Override
-                            public void onShareClick(int i) { }
+                            public void onShareClick(int position) { }
                         }).shareImageToQQ(CopyMipmapToSdUtil.PIC_PATH+"/pic.png");
                         StatisticsEventManager.onEvent(getContext(), "class_event_share",HashMapUtil.getHashMapStr("item#title#source","share",classNameEdit.getTextWithoutBlanks(),"qq"));
                         StatisticsManager.onPageEnd("class_create_success");

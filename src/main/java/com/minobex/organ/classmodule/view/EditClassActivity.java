@@ -145,7 +145,7 @@ public class EditClassActivity extends BaseActivity<ClassEditPresenter> implemen
                 });
         // classNameEdit must be assigned here before showClass runs, because showClass writes the
         // loaded name into it.
-        classNameEdit = (EditText) changeNameDialog.getViewById(R.id.et_name);
+        classNameEdit = changeNameDialog.getViewById(R.id.et_name);
         classNameEdit.setHint("\u8bf7\u8f93\u5165\u73ed\u7ea7\u540d\u79f0");
     }
 
@@ -168,8 +168,7 @@ public class EditClassActivity extends BaseActivity<ClassEditPresenter> implemen
             endDate.add(Calendar.YEAR, 2);
 
             Calendar startDate = Calendar.getInstance();
-            Date temp = new Date();
-            startDate.setTime(temp);
+            startDate.setTime(new Date());
             KeyboardUtils.hideKeyboard(this);
             TimePickerUtils.getTimePickerYearMonth(this, new OnTimeSelectListener() {
                 @Override
