@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
         msgIconWhite = rootView.findViewById(R.id.iv_msg1);
         msgIconWhite.setOnClickListener(this);
         refreshView = rootView.findViewById(R.id.refreshView);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv);
+        recyclerView = rootView.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new HomeworkAdapter(recyclerView);
         // The header is inflated without a parent and added as the adapter's first row. This
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     }
 
     private void initBanner() {
-        banner = (Banner) headerView.findViewById(R.id.banner);
+        banner = headerView.findViewById(R.id.banner);
         banner.setIndicator(new CircleIndicator(getContext()));
         banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         banner.setIndicatorSpace((int) BannerUtils.dp2px(10));
