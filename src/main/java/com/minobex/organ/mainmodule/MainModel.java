@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class MainModel extends BaseModel {
 
-    public Observable<HttpResult<List<HomeworkBean>>> getRecentHomework(int nowPager) {
-        // Page size is fixed at 6 here, so nowPager counts pages of 6 recent items, not item
+    public Observable<HttpResult<List<HomeworkBean>>> getRecentHomework(int pageNum) {
+        // Page size is fixed at 6 here, so pageNum counts pages of 6 recent items, not item
         // offsets.
-        return ApiManager.get().getService(MainApi.class).queryRecentHomework(nowPager, 6)
+        return ApiManager.get().getService(MainApi.class).queryRecentHomework(pageNum, 6)
                 .compose(SchedulerUtils.IOToMain());
     }
 
@@ -34,9 +34,9 @@ public class MainModel extends BaseModel {
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public Observable<HttpResult<List<MsgBean>>> getMessages(int nowPager) {
+    public Observable<HttpResult<List<MsgBean>>> getMessages(int pageNum) {
         // Messages are paged 20 at a time; a page shorter than 20 means no further pages.
-        return ApiManager.get().getService(MainApi.class).queryMessages(nowPager, 20)
+        return ApiManager.get().getService(MainApi.class).queryMessages(pageNum, 20)
                 .compose(SchedulerUtils.IOToMain());
     }
 
