@@ -301,8 +301,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     }
 
     @Override
-    public void showUnreadCount(int i) {
-        updateMsgIcons(i > 0);
+    public void showUnreadCount(int unreadCount) {
+        updateMsgIcons(unreadCount > 0);
     }
 
     @Override
