@@ -113,7 +113,7 @@ public class MainProgressView extends View {
     /**
      * 设置进度百分比，同时按百分比计算圆环从12点钟方向顺时针扫过的角度
      */
-    public void setmProgress(int progress) {
+    public void setProgress(int progress) {
         // Values over the maximum are clamped to 100 and a full 360 sweep. Negative values are not
         // clamped.
         if (progress > MAX_PROGRESS) {
