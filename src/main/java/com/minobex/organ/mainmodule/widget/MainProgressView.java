@@ -137,10 +137,9 @@ public class MainProgressView extends View {
         } else {
             this.progress = progress;
         }
-        ValueAnimator animator = new ValueAnimator();
         // The animation runs up to the unclamped argument, so an input over 100 sweeps past 360
         // even though the number shows 100.
-        animator = ValueAnimator.ofInt(0, progress);
+        ValueAnimator animator = ValueAnimator.ofInt(0, progress);
         animator.setInterpolator(new DecelerateInterpolator());  //设置动画变化率
         animator.setDuration(1500);
 
