@@ -18,7 +18,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      */
     public TabPagerAdapter(FragmentManager fm) {
         // 只有当前页面的 Fragment 进入 resumed 状态
-        super(fm, 1);
+        super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
     }
 
