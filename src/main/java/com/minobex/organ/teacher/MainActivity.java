@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.manager.ActivityStackManager;
 import com.minobex.aicenter.xframe.widget.NoSwipeViewPager;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
+import com.minobex.organ.commonlib.base.ActivityHelper;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.common.UserManager;
 import com.minobex.organ.commonlib.event.LoginOutEvent;
@@ -161,7 +162,7 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 4096 with non-empty data forces a logout and a return to the login page, and
         // this activity is closed.
-        if (resultCode == 4096 && !Judge.isEmpty(data)) {
+        if (resultCode == ActivityHelper.KEY_CODE_EXIT && !Judge.isEmpty(data)) {
             UserManager.getInstance().logout();
             ARouter.getInstance().build("/user/FLLoginVerVC").navigation();
             finish();
