@@ -113,7 +113,7 @@ public class MainProgressView extends View {
     /**
      * 设置进度百分比，同时按百分比计算圆环从12点钟方向顺时针扫过的角度
      */
-    public void setmProgress(int progress) {
+    public void setProgress(int progress) {
         // Values over the maximum are clamped to 100 and a full 360 sweep. Negative values are not
         // clamped.
         if (progress > MAX_PROGRESS) {
@@ -137,10 +137,9 @@ public class MainProgressView extends View {
         } else {
             this.progress = progress;
         }
-        ValueAnimator animator = new ValueAnimator();
         // The animation runs up to the unclamped argument, so an input over 100 sweeps past 360
         // even though the number shows 100.
-        animator = ValueAnimator.ofInt(0, progress);
+        ValueAnimator animator = ValueAnimator.ofInt(0, progress);
         animator.setInterpolator(new DecelerateInterpolator());  //设置动画变化率
         animator.setDuration(1500);
 
