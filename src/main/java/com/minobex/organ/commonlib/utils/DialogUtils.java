@@ -144,9 +144,9 @@ public class DialogUtils {
                 .setOnClickListener(R.id.btn_update_now,onUpdateClick)
                 .setOnClickListener(R.id.iv_close_update_dialog,onCancelClick)
                 .create();
-        // The view is looked up after create(), so the layout must contain this id or the cast
+        // The view is looked up after create(), so the layout must contain this id or the call
         // below fails with a null.
-        TextView tvHint = (TextView) dialog.getViewById(R.id.tv_content_update_hint_dialog);
+        TextView tvHint = dialog.getViewById(R.id.tv_content_update_hint_dialog);
         // A null or empty content shows as an empty string rather than being passed to setText as
         // null.
         tvHint.setText(TextUtils.isEmpty(content)?"":content);
@@ -193,9 +193,9 @@ public class DialogUtils {
                 .setOnClickListener(R.id.btn_update_now,onUpdateClick)
                 .setOnClickListener(R.id.iv_close_dialog,onCancelClick)
                 .create();
-        TextView tvTip=(TextView) dialog.getViewById(R.id.tv_tip_dialog);
-        TextView tvTitle=(TextView) dialog.getViewById(R.id.tv_title_hint_dialog);
-        EditText editText=(EditText) dialog.getViewById(R.id.et_name);
+        TextView tvTip=dialog.getViewById(R.id.tv_tip_dialog);
+        TextView tvTitle=dialog.getViewById(R.id.tv_title_hint_dialog);
+        EditText editText=dialog.getViewById(R.id.et_name);
         tvTip.setText(TextUtils.isEmpty(tip)?"":tip);
         tvTitle.setText(TextUtils.isEmpty(title)?"":title);
         // An empty hint falls back to a fixed prompt. An empty originStr leaves the field blank.
@@ -215,8 +215,8 @@ public class DialogUtils {
                 .setWidthAndHeight(DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight())
                 .setCancelable(false)
                 .create();
-        TextView tvTeacher = (TextView) dialog.getViewById(R.id.tv_teacher);
-        TextView tvCode = (TextView) dialog.getViewById(R.id.tv_code);
+        TextView tvTeacher = dialog.getViewById(R.id.tv_teacher);
+        TextView tvCode = dialog.getViewById(R.id.tv_code);
         tvCode.setText(code);
         dialog.getViewById(R.id.iv_close).setOnClickListener(v->{
             listener.onCancelClick();
@@ -259,7 +259,7 @@ public class DialogUtils {
                 .setWidthAndHeight(DensityUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelable(false)
                 .create();
-        TextView tv = (TextView) dialog.getViewById(R.id.tv);
+        TextView tv = dialog.getViewById(R.id.tv);
         dialog.getViewById(R.id.tv_copy).setOnClickListener(v->{
             listener.onCopyClick(tv.getText().toString());
         });

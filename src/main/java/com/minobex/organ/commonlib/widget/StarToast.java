@@ -18,11 +18,11 @@ public class StarToast {
      */
     public static Toast customer(Context context, int stars) {
     	View layout_star = LayoutInflater.from(context).inflate(R.layout.layout_star_toast, null);
-    	ImageView iv_star5 = (ImageView) layout_star.findViewById(R.id.iv_star5);
-    	LinearLayout llStarContent = (LinearLayout) layout_star.findViewById(R.id.star_content);
-    	ImageView iv_star1 = (ImageView) layout_star.findViewById(R.id.iv_star1);
-    	ImageView iv_star2 = (ImageView) layout_star.findViewById(R.id.iv_star2);
-    	ImageView iv_star3 = (ImageView) layout_star.findViewById(R.id.iv_star3);
+    	ImageView iv_star5 = layout_star.findViewById(R.id.iv_star5);
+    	LinearLayout llStarContent = layout_star.findViewById(R.id.star_content);
+    	ImageView iv_star1 = layout_star.findViewById(R.id.iv_star1);
+    	ImageView iv_star2 = layout_star.findViewById(R.id.iv_star2);
+    	ImageView iv_star3 = layout_star.findViewById(R.id.iv_star3);
     	// 5 or more shows the single full-rating image. 4 shows three stars, 3 shows two and 2
     	// shows one. Anything below 2, including 0 and negatives, shows no stars, but the star row
     	// stays visible.
