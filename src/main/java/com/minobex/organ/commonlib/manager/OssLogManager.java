@@ -88,8 +88,7 @@ public class OssLogManager {
      */
     private void initClient() {
         if (!Judge.isEmpty(ossResult)) {
-            boolean isExpiration = ossResult.getExpiration() > new Date().getTime();
-            if (isExpiration) {
+            if (ossResult.getExpiration() > new Date().getTime()) {
                 String ak = ossResult.getAccessKeyId();
                 String sk = ossResult.getAccessKeySecret();
                 String securityToken = ossResult.getSecurityToken();

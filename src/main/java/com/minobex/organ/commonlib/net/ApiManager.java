@@ -80,13 +80,12 @@ public class ApiManager {
 
     private Retrofit getRetrofit() {
         // Built anew on each cache miss; the base URL is read at that moment.
-        Retrofit build = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(GlobalConfig.getGlobalBaseUrl())
                 .client(getClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .build();
-        return build;
     }
 
     private OkHttpClient getClient() {

@@ -122,13 +122,12 @@ public class DialogUtils {
     public static CommonDialog getLogoutDialog(Context context, View.OnClickListener onClickListener) {
         // Only R.id.tv gets the listener. Since the dialog cannot be cancelled, the layout must
         // let the user close it in some other way.
-        CommonDialog dialog = new CommonDialog.Builder(context)
+        return new CommonDialog.Builder(context)
                 .setContentView(R.layout.dialog_logout)
                 .setCancelable(false)
                 .setWidthAndHeight((int) (DensityUtil.getScreenWidth()*0.75), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOnClickListener(R.id.tv,onClickListener)
                 .create();
-        return dialog;
     }
 
     /**
@@ -156,14 +155,13 @@ public class DialogUtils {
      * Cannot be cancelled, so the only exits are the install button and the close icon listeners.
      */
     public static CommonDialog getUpdateInstallDialog(Context context, View.OnClickListener onUpdateClick,View.OnClickListener onCancelClick) {
-        CommonDialog dialog = new CommonDialog.Builder(context)
+        return new CommonDialog.Builder(context)
                 .setContentView(R.layout.dialog_update_install)
                 .setWidthAndHeight((int) (DensityUtil.getScreenWidth()*0.75), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOnClickListener(R.id.btn_install_now,onUpdateClick)
                 .setCancelable(false)
                 .setOnClickListener(R.id.iv_close_install_dialog,onCancelClick)
                 .create();
-        return dialog;
     }
 
     /**
@@ -172,12 +170,11 @@ public class DialogUtils {
      */
     public  static CommonDialog getTipDialog(Context context, View.OnClickListener onOKClick){
         // Only the OK button gets a listener. Cancellation is left at the builder's default.
-        CommonDialog dialog = new CommonDialog.Builder(context)
+        return new CommonDialog.Builder(context)
                 .setContentView(R.layout.dialog_tip_hint)
                 .setWidthAndHeight((int) (DensityUtil.getScreenWidth()*0.75), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOnClickListener(R.id.btn_ok,onOKClick)
                 .create();
-        return dialog;
     }
 
     /**
@@ -290,7 +287,7 @@ public class DialogUtils {
     public static CommonDialog privacyDialog(Context context, View.OnClickListener onUserClick, View.OnClickListener onPrivacyClick, View.OnClickListener onOkClick, View.OnClickListener onCancelClick){
         // Cannot be cancelled, so the user must press agree or disagree. tv1 and tv2 open the user
         // terms and the privacy text through the caller's listeners.
-        CommonDialog dialog = new CommonDialog.Builder(context)
+        return new CommonDialog.Builder(context)
                 .setContentView(R.layout.dialog_privacy_hint)
                 .setCancelable(false)
                 .setOnClickListener(R.id.btn_disagree,onCancelClick)
@@ -299,7 +296,6 @@ public class DialogUtils {
                 .setOnClickListener(R.id.tv2,onPrivacyClick)
                 .setWidthAndHeight((int) (DensityUtil.getScreenWidth()*0.70), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
-        return dialog;
     }
 
 
@@ -309,11 +305,10 @@ public class DialogUtils {
      */
     public  static CommonDialog accountExpireDialog(Context context, View.OnClickListener onOKClick){
         // Same shape as getTipDialog, but uses the expiry layout.
-        CommonDialog dialog = new CommonDialog.Builder(context)
+        return new CommonDialog.Builder(context)
                 .setContentView(R.layout.dialog_account_expire)
                 .setWidthAndHeight((int) (DensityUtil.getScreenWidth()*0.75), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOnClickListener(R.id.btn_ok,onOKClick)
                 .create();
-        return dialog;
     }
 }

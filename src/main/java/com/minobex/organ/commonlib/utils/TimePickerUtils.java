@@ -120,8 +120,7 @@ public class TimePickerUtils {
                 .setRangDate(startTimeCalendar, endTimeCalendar)
                 .setContentTextSize(21)
                 .isAlphaGradient(true);
-        TimePickerBuilder tempPickerBuilder = pickerBuilder.setTitleText(titleString);
-        TimePickerView timePicker = tempPickerBuilder
+        TimePickerView timePicker = pickerBuilder.setTitleText(titleString)
                 .build();
 
 
