@@ -1,6 +1,7 @@
 package com.minobex.organ.commonlib.utils;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -32,7 +33,7 @@ public class MyGlideModule extends AppGlideModule {
         builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "MinobexImages", memoryCacheSizeBytes));
 
         //日志等级，这里设置为ERROR
-        builder.setLogLevel(6);
+        builder.setLogLevel(Log.ERROR);
         super.applyOptions(context, builder);
     }
 }

@@ -41,7 +41,7 @@ public class SsoRequestConvertInterceptor implements Interceptor {
 
             // 请求成功
             if (oldResponse.isSuccessful() && httpResult.getCode().equals("0")) {
-                httpResult.setCode("200");
+                httpResult.setCode(HttpResult.SUCCESS);
             }
 
             // 请求失败，合并error与msg字段
