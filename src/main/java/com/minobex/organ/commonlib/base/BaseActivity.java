@@ -152,7 +152,7 @@ public abstract class BaseActivity<P extends BaseContract.IPresenter> extends Ap
      * Counts started activities seen by activityLifecycleCallbacks; it only changes if that
      * callback object is registered with the Application.
      */
-    private int activityAount;
+    private int activityCount;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -190,7 +190,7 @@ public abstract class BaseActivity<P extends BaseContract.IPresenter> extends Ap
         @Override
         public void onActivityStarted(Activity activity) {
             //计数 统计当前可见界面
-            activityAount++;
+            activityCount++;
 
         }
 
@@ -206,8 +206,8 @@ public abstract class BaseActivity<P extends BaseContract.IPresenter> extends Ap
 
         @Override
         public void onActivityStopped(Activity activity) {
-            activityAount--;
-            if (activityAount <= 0) {   //当前可见界面为0
+            activityCount--;
+            if (activityCount <= 0) {   //当前可见界面为0
 
             }
         }

@@ -259,9 +259,9 @@ public abstract class BaseFragment<P extends BaseContract.IPresenter> extends Ap
             mDialog.show();
     }
     /**
-     * isCanlenable sets only touch-outside dismissal; mDialogConfirm is dismissed in onDestroy.
+     * isCancelable sets only touch-outside dismissal; mDialogConfirm is dismissed in onDestroy.
      */
-    public void showMsgConfirm(String title, String msg, String right_btn, String left_btn, boolean isCanlenable, DialogInterface.OnClickListener onRightBtnClick) {
+    public void showMsgConfirm(String title, String msg, String right_btn, String left_btn, boolean isCancelable, DialogInterface.OnClickListener onRightBtnClick) {
         mDialogConfirm = new DialogMsgConfirm.Builder(getContext())
                 .setTitle(title)
                 .setMessage(msg)
@@ -273,7 +273,7 @@ public abstract class BaseFragment<P extends BaseContract.IPresenter> extends Ap
                     }
                 })
                 .create();
-        mDialogConfirm.setCanceledOnTouchOutside(isCanlenable);
+        mDialogConfirm.setCanceledOnTouchOutside(isCancelable);
         mDialogConfirm.show();
     }
 

@@ -153,9 +153,9 @@ public class UserManager {
      * 获取用户信息的克隆对象，防止外部对象修改用户信息
      */
     public UserInfo getUserInfoClone() {
-        final String ssoStr = SPUtils.get(Constants.USER_USERINFO, "");
-        if (!Judge.isEmpty(ssoStr)) {
-            return JSON.parseObject(ssoStr, UserInfo.class);
+        final String userJson = SPUtils.get(Constants.USER_USERINFO, "");
+        if (!Judge.isEmpty(userJson)) {
+            return JSON.parseObject(userJson, UserInfo.class);
         }
         return new UserInfo();
     }
@@ -185,9 +185,9 @@ public class UserManager {
         return 0;
     }
 
-    public void setOrgId(int OrgId) {
+    public void setOrgId(int orgId) {
         if (!Judge.isEmpty(currentUser)) {
-            currentUser.setOrgId(OrgId);
+            currentUser.setOrgId(orgId);
             saveUser(currentUser);
         }
     }

@@ -76,7 +76,7 @@ public class GuiderManager {
     /**
      * Always returns null, so no component is ever added.
      */
-    private Component getComponent(int guidId) {
+    private Component getComponent(int guideId) {
         return null;
     }
 

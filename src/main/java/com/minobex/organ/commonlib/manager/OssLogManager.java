@@ -77,7 +77,7 @@ public class OssLogManager {
                     }
 
                     @Override
-                    public void onError(String s, String errorMsg) {
+                    public void onError(String code, String errorMsg) {
                     }
                 });
     }

@@ -74,7 +74,7 @@ public abstract class HttpResultSubscriber<T> implements Observer<HttpResult<T>>
      * @param msg  error msg
      */
     private void loginValid(String code, String msg) {
-        if (!Judge.isEmpty(code) && isValid(code)) {
+        if (!Judge.isEmpty(code) && isInvalid(code)) {
             // Navigation to the login screen happens before logout clears user state.
             ARouter.getInstance().build("/user/FLLoginVerVC")
                     .withString("message", msg)
@@ -86,7 +86,7 @@ public abstract class HttpResultSubscriber<T> implements Observer<HttpResult<T>>
         }
     }
 
-    private boolean isValid(String code) {
+    private boolean isInvalid(String code) {
         if (!Judge.isEmpty(code)) {
             return inValidList.contains(code);
         }

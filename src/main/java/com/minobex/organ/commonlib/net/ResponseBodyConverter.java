@@ -41,14 +41,14 @@ final class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         //构建BufferedSource对象，读取完整的响应字符串
         BufferedSource body = Okio.buffer(value.source());
         // Reads the whole body into memory before parsing.
-        String tempStr = body.readUtf8();
+        String responseString = body.readUtf8();
         // The body must be closed here because it is read manually.
         body.close();
 
         if (GlobalConfig.isDebug) {
-            XLog.debug("Response:\n" + tempStr);
+            XLog.debug("Response:\n" + responseString);
         }
-        T tHttpResult = JSON.parseObject(tempStr, responseType);
+        T tHttpResult = JSON.parseObject(responseString, responseType);
         if (tHttpResult instanceof HttpResult) {
             HttpResult result = (HttpResult) tHttpResult;
             //请求未成功时，主动抛出自定义的异常

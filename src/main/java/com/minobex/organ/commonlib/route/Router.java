@@ -35,38 +35,38 @@ public class Router {
                 sb.append(uri.getPathSegments().get(0) + "/");
                 sb.append(uri.getPathSegments().get(1));
             }
-                Postcard build ;
+                Postcard postcard ;
             if (sb.toString().equals("/task/FLTReadTextVC")) {
-                build=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER_LESSON);
+                postcard=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER_LESSON);
                 //课文跟读
-                build.withInt("type", 4);
+                postcard.withInt("type", 4);
             }else if (sb.toString().equals("/task/FLTReciteTextVC")) {
                 //课文背诵
-                build=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
-                build.withInt("type", 5);
+                postcard=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
+                postcard.withInt("type", 5);
             } else if (sb.toString().equals("/task/FLTReciteWordsVC")) {
                 //背单词
-                build=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
-                build.withInt("type", 3);
+                postcard=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
+                postcard.withInt("type", 3);
             } else if (sb.toString().equals("/task/FLTCheckFollowReadingSentenceVC")) {
                 //跟读单词 (category 5)
                 if (uri.getQueryParameter("categoryId").equals("5")) {
-                    build=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
-                    build.withInt("type", 1);
+                    postcard=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
+                    postcard.withInt("type", 1);
                     //句子跟读 (category 6)
                 } else if (uri.getQueryParameter("categoryId").equals("6")) {
-                    build=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
-                    build.withInt("type", 2);
+                    postcard=ARouter.getInstance().build(TaskRoute.CHECK_ANSWER);
+                    postcard.withInt("type", 2);
                     //没有对应权限 同学 更新APP
                 }else{
-                    build=ARouter.getInstance().build(AppRoute.MAIN);
+                    postcard=ARouter.getInstance().build(AppRoute.MAIN);
                 }
             } else if (sb.toString().equals("/profile/FLTBeginnerGuideVC")) {
                 //新手指南
-                build=ARouter.getInstance().build(BrowserRoute.H5);
-                build.withString("urlStr", H5Config.H5Host.GUIDE);
+                postcard=ARouter.getInstance().build(BrowserRoute.H5);
+                postcard.withString("urlStr", H5Config.H5Host.GUIDE);
             }else {
-                build=ARouter.getInstance().build(sb.toString());
+                postcard=ARouter.getInstance().build(sb.toString());
             }
                 if (sb.toString().equals("/task/FLTArrangementPracticeVC")) {
                     ClassBean cb = new ClassBean();
@@ -75,18 +75,18 @@ public class Router {
                     cb.setCourseCode(uri.getQueryParameter("courseCode"));
                     cb.setCourseName(uri.getQueryParameter("courseName"));
                     // The assign screen reads classJson as a list of classes.
-                    build.withString("classJson", JSON.toJSONString(Collections.singletonList(cb)));
-                    build.navigation();
+                    postcard.withString("classJson", JSON.toJSONString(Collections.singletonList(cb)));
+                    postcard.navigation();
                     return;
                 }
                 for (String parName : uri.getQueryParameterNames()) {
                     if (!STRING_EXTRAS.contains(parName) && Judge.isIntNum(uri.getQueryParameter(parName))) {
-                        build.withInt(parName, Integer.parseInt(uri.getQueryParameter(parName)));
+                        postcard.withInt(parName, Integer.parseInt(uri.getQueryParameter(parName)));
                     } else {
-                        build.withString(parName, uri.getQueryParameter(parName));
+                        postcard.withString(parName, uri.getQueryParameter(parName));
                     }
                 }
-                build.navigation();
+                postcard.navigation();
         } catch (Exception e) {
             ToastUtil.show("路径错误");
         }

@@ -263,9 +263,9 @@ public class MediaPlayerManager {
         return false;
     }
 
-    public static boolean seekTo(int milesions) {
+    public static boolean seekTo(int milliseconds) {
         if (mMediaPlayer == null) return false;
-        mMediaPlayer.seekTo(milesions);
+        mMediaPlayer.seekTo(milliseconds);
         return true;
     }
 

@@ -35,12 +35,12 @@ public class XActionBar extends RelativeLayout {
         mIvRight = findViewById(R.id.iv_right_image_xab);
         mTvRightText = findViewById(R.id.xaction_bar_right_one);
         mRlRoot = findViewById(R.id.rl_xab_root);
-        TypedArray typedValue = context.obtainStyledAttributes(attrs, R.styleable.XActionBar_styleable);
-        titleString = typedValue.getString(R.styleable.XActionBar_styleable_title_string);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.XActionBar_styleable);
+        titleString = typedArray.getString(R.styleable.XActionBar_styleable_title_string);
         // The left icon defaults to the back image. A right id of -1 means none was given, and the
         // layout's own right image is kept.
-        leftDrawableId = typedValue.getResourceId(R.styleable.XActionBar_styleable_left_res_id, R.mipmap.btn_back_press);
-        rightDrawableId = typedValue.getResourceId(R.styleable.XActionBar_styleable_right_res_id, -1);
+        leftDrawableId = typedArray.getResourceId(R.styleable.XActionBar_styleable_left_res_id, R.mipmap.btn_back_press);
+        rightDrawableId = typedArray.getResourceId(R.styleable.XActionBar_styleable_right_res_id, -1);
         if (!TextUtils.isEmpty(titleString)) {
             mTvTitle.setText(titleString);
         }
@@ -50,7 +50,7 @@ public class XActionBar extends RelativeLayout {
         }
         // Recycled only after all attributes have been read, since the array must not be used
         // afterwards.
-        typedValue.recycle();
+        typedArray.recycle();
 
     }
 

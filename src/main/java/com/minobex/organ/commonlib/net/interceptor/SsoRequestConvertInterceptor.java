@@ -54,11 +54,11 @@ public class SsoRequestConvertInterceptor implements Interceptor {
             if (httpResult.getError() == null) {
                 httpResult.setError("");
             }
-            String bodyStringConver = com.alibaba.fastjson.JSON.toJSONString(httpResult);
-            ResponseBody body = ResponseBody.create(responseBody.contentType(), bodyStringConver);
-            Response.Builder oldBuilder2 = oldResponse.newBuilder();
-            oldBuilder2.body(body);
-            return oldBuilder2.build();
+            String convertedBody = com.alibaba.fastjson.JSON.toJSONString(httpResult);
+            ResponseBody body = ResponseBody.create(responseBody.contentType(), convertedBody);
+            Response.Builder responseBuilder = oldResponse.newBuilder();
+            responseBuilder.body(body);
+            return responseBuilder.build();
         } catch (Exception e) {
             LogUtils.e(TAG+" sso 数据转换异常："+e.toString());
         }
