@@ -140,7 +140,7 @@ public class ClassMemberActivity extends BaseActivity<ClassMembersPresenter> imp
                             PermissionHelper.getInstance().requestPermissions(ClassMemberActivity.this, 999, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionHelper.PermissionCallback() {
                                 @Override
                                 public void onGranted() {
-                                    if (!CheckPackageUtil.isWeChatAvilible()) {
+                                    if (!CheckPackageUtil.isWeChatAvailable()) {
                                         ToastUtil.show("未安装微信客户端");
                                         return;
                                     }

@@ -216,7 +216,7 @@ public class CreateClassActivity extends BaseActivity<CreateClassPresenter> impl
                 PermissionHelper.getInstance().requestPermissions(CreateClassActivity.this, 999, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        if (!CheckPackageUtil.isWeChatAvilible()) {
+                        if (!CheckPackageUtil.isWeChatAvailable()) {
                             ToastUtil.error("未安装微信客户端");
                             return;
                         }

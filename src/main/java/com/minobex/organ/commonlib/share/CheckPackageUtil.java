@@ -11,7 +11,7 @@ public class CheckPackageUtil {
     public static final String WECHAT = "com.tencent.mm";
     public static final String QQ = "com.tencent.mobileqq";
 
-    public static boolean isWeChatAvilible() {
+    public static boolean isWeChatAvailable() {
         return isInstalled(WECHAT);
     }
 

@@ -78,7 +78,7 @@ public class ShareTaskEndActivity extends BaseActivity {
                     public void onGranted() {
                         // Checked after the permission grant, so a missing client still prompts
                         // for permission first.
-                        if (!CheckPackageUtil.isWeChatAvilible()) {
+                        if (!CheckPackageUtil.isWeChatAvailable()) {
                             ToastUtil.showToast("未安装微信客户端");
                             return;
                         }
