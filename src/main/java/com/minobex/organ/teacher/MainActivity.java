@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
         initTabs();
         UpdateManager.check();
         RefreshTokenManager.getInstance().refreshToken("MainActivity");
-        RefreshTokenManager.getInstance().userTime();
+        RefreshTokenManager.getInstance().useTime();
         pushAgent = PushAgent.getInstance(this);
         pushAgent.enable(new IUmengCallback() {
             @Override

@@ -33,7 +33,7 @@ public class RefreshTokenManager {
         presenter.refreshToken();
     }
 
-    public void userTime() {
+    public void useTime() {
         XLog.debug("记录使用时间");
         presenter.useTime();
     }
