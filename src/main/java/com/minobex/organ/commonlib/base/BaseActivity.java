@@ -392,7 +392,7 @@ public abstract class BaseActivity<P extends BaseContract.IPresenter> extends Ap
      *
      * @param view 当前视图焦点所在
      */
-    public void hintSoftInput(View view) {
+    public void hideSoftInput(View view) {
         if (mInputMethodManager == null) {
             mInputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
