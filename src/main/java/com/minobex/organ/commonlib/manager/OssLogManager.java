@@ -77,7 +77,7 @@ public class OssLogManager {
                     }
 
                     @Override
-                    public void onError(String s, String errorMsg) {
+                    public void onError(String code, String errorMsg) {
                     }
                 });
     }
@@ -88,8 +88,7 @@ public class OssLogManager {
      */
     private void initClient() {
         if (!Judge.isEmpty(ossResult)) {
-            boolean isExpiration = ossResult.getExpiration() > new Date().getTime();
-            if (isExpiration) {
+            if (ossResult.getExpiration() > new Date().getTime()) {
                 String ak = ossResult.getAccessKeyId();
                 String sk = ossResult.getAccessKeySecret();
                 String securityToken = ossResult.getSecurityToken();

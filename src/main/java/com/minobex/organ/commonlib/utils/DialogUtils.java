@@ -122,13 +122,12 @@ public class DialogUtils {
     public static CommonDialog getLogoutDialog(Context context, View.OnClickListener onClickListener) {
         // Only R.id.tv gets the listener. Since the dialog cannot be cancelled, the layout must
         // let the user close it in some other way.
-        CommonDialog dialog = new CommonDialog.Builder(context)
+        return new CommonDialog.Builder(context)
                 .setContentView(R.layout.dialog_logout)
                 .setCancelable(false)
                 .setWidthAndHeight((int) (DensityUtil.getScreenWidth()*0.75), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOnClickListener(R.id.tv,onClickListener)
                 .create();
-        return dialog;
     }
 
     /**
@@ -144,9 +143,9 @@ public class DialogUtils {
                 .setOnClickListener(R.id.btn_update_now,onUpdateClick)
                 .setOnClickListener(R.id.iv_close_update_dialog,onCancelClick)
                 .create();
-        // The view is looked up after create(), so the layout must contain this id or the cast
+        // The view is looked up after create(), so the layout must contain this id or the call
         // below fails with a null.
-        TextView tvHint = (TextView) dialog.getViewById(R.id.tv_content_update_hint_dialog);
+        TextView tvHint = dialog.getViewById(R.id.tv_content_update_hint_dialog);
         // A null or empty content shows as an empty string rather than being passed to setText as
         // null.
         tvHint.setText(TextUtils.isEmpty(content)?"":content);
@@ -156,14 +155,13 @@ public class DialogUtils {
      * Cannot be cancelled, so the only exits are the install button and the close icon listeners.
      */
     public static CommonDialog getUpdateInstallDialog(Context context, View.OnClickListener onUpdateClick,View.OnClickListener onCancelClick) {
-        CommonDialog dialog = new CommonDialog.Builder(context)
+        return new CommonDialog.Builder(context)
                 .setContentView(R.layout.dialog_update_install)
                 .setWidthAndHeight((int) (DensityUtil.getScreenWidth()*0.75), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOnClickListener(R.id.btn_install_now,onUpdateClick)
                 .setCancelable(false)
                 .setOnClickListener(R.id.iv_close_install_dialog,onCancelClick)
                 .create();
-        return dialog;
     }
 
     /**
@@ -172,12 +170,11 @@ public class DialogUtils {
      */
     public  static CommonDialog getTipDialog(Context context, View.OnClickListener onOKClick){
         // Only the OK button gets a listener. Cancellation is left at the builder's default.
-        CommonDialog dialog = new CommonDialog.Builder(context)
+        return new CommonDialog.Builder(context)
                 .setContentView(R.layout.dialog_tip_hint)
                 .setWidthAndHeight((int) (DensityUtil.getScreenWidth()*0.75), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOnClickListener(R.id.btn_ok,onOKClick)
                 .create();
-        return dialog;
     }
 
     /**
@@ -193,9 +190,9 @@ public class DialogUtils {
                 .setOnClickListener(R.id.btn_update_now,onUpdateClick)
                 .setOnClickListener(R.id.iv_close_dialog,onCancelClick)
                 .create();
-        TextView tvTip=(TextView) dialog.getViewById(R.id.tv_tip_dialog);
-        TextView tvTitle=(TextView) dialog.getViewById(R.id.tv_title_hint_dialog);
-        EditText editText=(EditText) dialog.getViewById(R.id.et_name);
+        TextView tvTip=dialog.getViewById(R.id.tv_tip_dialog);
+        TextView tvTitle=dialog.getViewById(R.id.tv_title_hint_dialog);
+        EditText editText=dialog.getViewById(R.id.et_name);
         tvTip.setText(TextUtils.isEmpty(tip)?"":tip);
         tvTitle.setText(TextUtils.isEmpty(title)?"":title);
         // An empty hint falls back to a fixed prompt. An empty originStr leaves the field blank.
@@ -215,8 +212,8 @@ public class DialogUtils {
                 .setWidthAndHeight(DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight())
                 .setCancelable(false)
                 .create();
-        TextView tvTeacher = (TextView) dialog.getViewById(R.id.tv_teacher);
-        TextView tvCode = (TextView) dialog.getViewById(R.id.tv_code);
+        TextView tvTeacher = dialog.getViewById(R.id.tv_teacher);
+        TextView tvCode = dialog.getViewById(R.id.tv_code);
         tvCode.setText(code);
         dialog.getViewById(R.id.iv_close).setOnClickListener(v->{
             listener.onCancelClick();
@@ -259,7 +256,7 @@ public class DialogUtils {
                 .setWidthAndHeight(DensityUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelable(false)
                 .create();
-        TextView tv = (TextView) dialog.getViewById(R.id.tv);
+        TextView tv = dialog.getViewById(R.id.tv);
         dialog.getViewById(R.id.tv_copy).setOnClickListener(v->{
             listener.onCopyClick(tv.getText().toString());
         });
@@ -290,7 +287,7 @@ public class DialogUtils {
     public static CommonDialog privacyDialog(Context context, View.OnClickListener onUserClick, View.OnClickListener onPrivacyClick, View.OnClickListener onOkClick, View.OnClickListener onCancelClick){
         // Cannot be cancelled, so the user must press agree or disagree. tv1 and tv2 open the user
         // terms and the privacy text through the caller's listeners.
-        CommonDialog dialog = new CommonDialog.Builder(context)
+        return new CommonDialog.Builder(context)
                 .setContentView(R.layout.dialog_privacy_hint)
                 .setCancelable(false)
                 .setOnClickListener(R.id.btn_disagree,onCancelClick)
@@ -299,7 +296,6 @@ public class DialogUtils {
                 .setOnClickListener(R.id.tv2,onPrivacyClick)
                 .setWidthAndHeight((int) (DensityUtil.getScreenWidth()*0.70), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
-        return dialog;
     }
 
 
@@ -309,11 +305,10 @@ public class DialogUtils {
      */
     public  static CommonDialog accountExpireDialog(Context context, View.OnClickListener onOKClick){
         // Same shape as getTipDialog, but uses the expiry layout.
-        CommonDialog dialog = new CommonDialog.Builder(context)
+        return new CommonDialog.Builder(context)
                 .setContentView(R.layout.dialog_account_expire)
                 .setWidthAndHeight((int) (DensityUtil.getScreenWidth()*0.75), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOnClickListener(R.id.btn_ok,onOKClick)
                 .create();
-        return dialog;
     }
 }

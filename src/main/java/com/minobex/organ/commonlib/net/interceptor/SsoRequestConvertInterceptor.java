@@ -41,7 +41,7 @@ public class SsoRequestConvertInterceptor implements Interceptor {
 
             // 请求成功
             if (oldResponse.isSuccessful() && httpResult.getCode().equals("0")) {
-                httpResult.setCode("200");
+                httpResult.setCode(HttpResult.SUCCESS);
             }
 
             // 请求失败，合并error与msg字段
@@ -54,11 +54,11 @@ public class SsoRequestConvertInterceptor implements Interceptor {
             if (httpResult.getError() == null) {
                 httpResult.setError("");
             }
-            String bodyStringConver = com.alibaba.fastjson.JSON.toJSONString(httpResult);
-            ResponseBody body = ResponseBody.create(responseBody.contentType(), bodyStringConver);
-            Response.Builder oldBuilder2 = oldResponse.newBuilder();
-            oldBuilder2.body(body);
-            return oldBuilder2.build();
+            String convertedBody = com.alibaba.fastjson.JSON.toJSONString(httpResult);
+            ResponseBody body = ResponseBody.create(responseBody.contentType(), convertedBody);
+            Response.Builder responseBuilder = oldResponse.newBuilder();
+            responseBuilder.body(body);
+            return responseBuilder.build();
         } catch (Exception e) {
             LogUtils.e(TAG+" sso 数据转换异常："+e.toString());
         }
