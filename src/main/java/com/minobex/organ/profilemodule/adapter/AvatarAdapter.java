@@ -2,7 +2,6 @@ package com.minobex.organ.profilemodule.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.widget.ImageView;
 
 import com.minobex.aicenter.xframe.adapter.BaseListAdapter;
 import com.minobex.aicenter.xframe.adapter.ViewHelper;
@@ -23,7 +22,7 @@ public class AvatarAdapter extends BaseListAdapter<AvatarBean> {
 
     @Override
     protected void convert(ViewHelper holder, AvatarBean item, int position) {
-        ImageLoader.getInstance().loadWithCircle((ImageView) holder.getView(R.id.iv), item.getHeaderUrl());
+        ImageLoader.getInstance().loadWithCircle(holder.getView(R.id.iv), item.getHeaderUrl());
         // An empty portrait means no avatar is marked; otherwise the marker shows and the ring
         // turns purple.
         if (!Judge.isEmpty(UserManager.getInstance().getUser().getHeadPortrait()) &&

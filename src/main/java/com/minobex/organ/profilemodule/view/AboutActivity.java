@@ -33,7 +33,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        titleBar = (XActionBar) findViewById(R.id.xab);
+        titleBar = findViewById(R.id.xab);
         titleBar.hasCloseBtn(this);
         // The version suffix comes from the installed package, so it always matches the build
         // running.

@@ -80,8 +80,8 @@ public class ChangeAvatarActivity extends BaseActivity<AvatarPresenter> implemen
         layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dp2px(20.0F);
         findViewById(R.id.tv).setLayoutParams(layoutParams);
 
-        avatarView = (ImageView) findViewById(R.id.iv_avatar);
-        avatarGrid = (GridView) findViewById(R.id.gv);
+        avatarView = findViewById(R.id.iv_avatar);
+        avatarGrid = findViewById(R.id.gv);
         // A transparent selector hides the default highlight on grid taps.
         avatarGrid.setSelector(new ColorDrawable(0));
         // Shows the nickname when set and falls back to the real name.
@@ -101,9 +101,9 @@ public class ChangeAvatarActivity extends BaseActivity<AvatarPresenter> implemen
                 // Works on a copy parsed from the stored JSON so the saved user stays unchanged if
                 // the update fails.
                 pendingUser = JSON.parseObject(UserManager.getInstance().getUserJson(), UserInfo.class);
-                pendingUser.setHeadPortrait(((AvatarBean) avatarAdapter.getItem(position)).getHeaderUrl());
+                pendingUser.setHeadPortrait(avatarAdapter.getItem(position).getHeaderUrl());
                 JSONObject parames = new JSONObject();
-                parames.put("headPortrait", ((AvatarBean) avatarAdapter.getItem(position)).getHeaderUrl());
+                parames.put("headPortrait", avatarAdapter.getItem(position).getHeaderUrl());
                 // The user id is sent under both "tchId" and "id".
                 parames.put("tchId", pendingUser.getId());
                 parames.put("orgId", pendingUser.getOrgId());

@@ -62,9 +62,9 @@ public class ChangeNameActivity extends BaseActivity<NamePresenter> implements N
 
     @Override
     public void initView() {
-        backView = (ImageView) findViewById(R.id.iv_back);
-        confirmView = (TextView) findViewById(R.id.tv_confirm);
-        nameEdit = (ClearEditText) findViewById(R.id.et);
+        backView = findViewById(R.id.iv_back);
+        confirmView = findViewById(R.id.tv_confirm);
+        nameEdit = findViewById(R.id.et);
 
         StatusBarUtil.setStatusBarLightMode(this, true);
         // Confirm stays disabled until the text passes validation in onTextChanged.

@@ -26,7 +26,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initView() {
         StatusBarUtil.setStatusBarLightMode(this, true);
-        backView = (ImageView) findViewById(R.id.iv_back_profile_pwd);
+        backView = findViewById(R.id.iv_back_profile_pwd);
         backView.setOnClickListener(this);
     }
 

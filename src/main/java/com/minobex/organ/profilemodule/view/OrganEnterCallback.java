@@ -1,7 +1,6 @@
 package com.minobex.organ.profilemodule.view;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.minobex.organ.commonlib.common.UserInfo;
 import com.minobex.organ.commonlib.common.UserManager;
 import com.minobex.organ.commonlib.event.ChangeOrgEvent;
 import com.minobex.organ.commonlib.utils.RxTimerUtil;
@@ -38,14 +37,14 @@ class OrganEnterCallback implements RxTimerUtil.IRxNext {
         if (number == 4) {
             // A completeFlag of 1 saves the user and opens the main page. Any other value keeps
             // the user only as a temp user and opens the complete-info page.
-            if(((UserInfo) activity.adapter.getItem(position)).getCompleteFlag()==1){
-                UserManager.getInstance().saveUser((UserInfo) activity.adapter.getItem(position));
+            if(activity.adapter.getItem(position).getCompleteFlag()==1){
+                UserManager.getInstance().saveUser(activity.adapter.getItem(position));
                 ARouter.getInstance()
                         .build("/app/mainPage")
                         .withTransition(R.anim.activity_enter_alpha_anim, R.anim.activity_exit_alpha_anim)
                         .navigation();
             }else {
-                UserManager.getInstance().setTempUser((UserInfo) activity.adapter.getItem(position));
+                UserManager.getInstance().setTempUser(activity.adapter.getItem(position));
                 ARouter.getInstance()
                         .build("/profile/completeInfo")
                         .withTransition(R.anim.activity_enter_alpha_anim, R.anim.activity_exit_alpha_anim)
