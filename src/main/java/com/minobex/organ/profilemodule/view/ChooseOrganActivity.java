@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.adapter.ItemListeners;
@@ -55,8 +54,7 @@ public class ChooseOrganActivity extends BaseActivity<ScorePresenter> implements
                 // Someone who is not logged in has nowhere to go behind this screen, so login is
                 // opened before it closes. onBackPressed follows the same rule.
                 if (!UserManager.getInstance().isLogin()){
-                    Postcard navigation = ARouter.getInstance().build("/user/FLLoginVerVC");
-                    navigation.navigation();
+                    ARouter.getInstance().build("/user/FLLoginVerVC").navigation();
                 }
                 finish();
             }
@@ -90,8 +88,7 @@ public class ChooseOrganActivity extends BaseActivity<ScorePresenter> implements
         // An empty list sends the user back to login with an error toast; the method returns here
         // so the later branches never see an empty list.
         if (Judge.isEmpty(organBeans)) {
-            Postcard navigation = ARouter.getInstance().build("/user/FLLoginVerVC");
-            navigation.navigation();
+            ARouter.getInstance().build("/user/FLLoginVerVC").navigation();
             ToastUtil.error("您的手机号未被任何机构记录，请确认后再试");
             finish();
             return;
@@ -104,12 +101,10 @@ public class ChooseOrganActivity extends BaseActivity<ScorePresenter> implements
             // other value keeps the user as a temporary one until the profile is completed.
             if (organBeans.get(0).getCompleteFlag() == 1) {
                 UserManager.getInstance().saveUser(organBeans.get(0));
-                Postcard navigation = ARouter.getInstance().build("/app/mainPage");
-                navigation.withTransition(R.anim.activity_enter_alpha_anim, R.anim.activity_exit_alpha_anim).navigation();
+                ARouter.getInstance().build("/app/mainPage").withTransition(R.anim.activity_enter_alpha_anim, R.anim.activity_exit_alpha_anim).navigation();
             } else {
                 UserManager.getInstance().setTempUser(organBeans.get(0));
-                Postcard navigation = ARouter.getInstance().build("/profile/completeInfo");
-                navigation.withTransition(R.anim.activity_enter_alpha_anim, R.anim.activity_exit_alpha_anim).navigation();
+                ARouter.getInstance().build("/profile/completeInfo").withTransition(R.anim.activity_enter_alpha_anim, R.anim.activity_exit_alpha_anim).navigation();
             }
             finish();
         } else {
@@ -122,8 +117,7 @@ public class ChooseOrganActivity extends BaseActivity<ScorePresenter> implements
     @Override
     public void onBackPressed() {
         if (!UserManager.getInstance().isLogin()){
-            Postcard navigation = ARouter.getInstance().build("/user/FLLoginVerVC");
-            navigation.navigation();
+            ARouter.getInstance().build("/user/FLLoginVerVC").navigation();
         }
         finish();
     }

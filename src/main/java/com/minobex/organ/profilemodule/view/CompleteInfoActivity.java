@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -159,8 +158,7 @@ public class CompleteInfoActivity extends BaseActivity<OrganPresenter> implement
     public void dismissDialog() {
         UserManager.getInstance().saveUser(tempUser);
         SPUtils.save("JumpToApp","fltrporganteacher://school.example/class/create");
-        Postcard navigation = ARouter.getInstance().build("/app/mainPage").withInt("position", 1);
-        navigation.navigation();
+        ARouter.getInstance().build("/app/mainPage").withInt("position", 1).navigation();
         finish();
     }
 

@@ -54,8 +54,7 @@ public class MineFragment extends BaseFragment<ProfilePresenter> implements View
      */
     private boolean expAccount=false;
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override

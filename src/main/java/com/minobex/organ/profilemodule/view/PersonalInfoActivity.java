@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.utils.image.ImageLoader;
@@ -94,12 +93,10 @@ public class PersonalInfoActivity extends BaseActivity<InfoPresenter> implements
         if (v.getId() == R.id.rl_sex_profile_info) {
             showGenderDialog();
         } else if (v.getId() == R.id.rl_nickname_profile_info) {
-            Postcard navigation = ARouter.getInstance().build("/profile/FLTMineEditNameVC");
-            navigation.navigation();
+            ARouter.getInstance().build("/profile/FLTMineEditNameVC").navigation();
         }else if (v.getId() == R.id.rl_user_head_profile_info) {
             StatisticsEventManager.onEvent(getContext(),"mine_change_avatar");
-            Postcard navigation = ARouter.getInstance().build("/profile/avatar");
-            navigation.navigation();
+            ARouter.getInstance().build("/profile/avatar").navigation();
         }
     }
 

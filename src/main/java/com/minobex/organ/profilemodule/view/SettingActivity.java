@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -93,8 +92,7 @@ public class SettingActivity extends BaseActivity<AccountPresenter> implements V
 
         // The cached single-organ flag sets the first visibility, and showUserList corrects it
         // after refreshAccount returns.
-        boolean singleOrgan = UserManager.getInstance().singleOrgan();
-        if (singleOrgan) {
+        if (UserManager.getInstance().singleOrgan()) {
             changeOrganLayout.setVisibility(View.GONE);
         } else {
             changeOrganLayout.setVisibility(View.VISIBLE);
@@ -109,8 +107,7 @@ public class SettingActivity extends BaseActivity<AccountPresenter> implements V
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.rl_info_profile_set) {
-            Postcard navigation = ARouter.getInstance().build("/profile/FLTMineMainVC");
-            navigation.navigation();
+            ARouter.getInstance().build("/profile/FLTMineMainVC").navigation();
         } else if (v.getId() == R.id.rl_pwd_profile_set) {
             // Trial accounts are blocked before any request; other accounts load the account
             // first, since the password screen needs the mobile number.
@@ -123,8 +120,7 @@ public class SettingActivity extends BaseActivity<AccountPresenter> implements V
             ARouter.getInstance().build("/profile/chooseOrgan").navigation();
             StatisticsEventManager.onEvent(getContext(),"mine_event_organization");
         } else if (v.getId() == R.id.rl_about_profile_set) {
-            Postcard navigation = ARouter.getInstance().build("/profile/FLTAboutVC");
-            navigation.navigation();
+            ARouter.getInstance().build("/profile/FLTAboutVC").navigation();
         } else if (v.getId() == R.id.tv_exit) {
             showMsgConfirm("确定要退出吗？", "取消", (dialog, pos) -> {
                 if (dialog != null) {
@@ -211,7 +207,6 @@ public class SettingActivity extends BaseActivity<AccountPresenter> implements V
             ToastUtil.error("获取数据错误");
             return;
         }
-        Postcard navigation = ARouter.getInstance().build("/user/FLMineSetPWVC");
-        navigation.withString("mobile", bean.getMobile()).navigation();
+        ARouter.getInstance().build("/user/FLMineSetPWVC").withString("mobile", bean.getMobile()).navigation();
     }
 }
