@@ -1,5 +1,6 @@
 package com.minobex.organ.profilemodule.view;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AdapterView;
@@ -83,7 +84,7 @@ public class ChangeAvatarActivity extends BaseActivity<AvatarPresenter> implemen
         avatarView = findViewById(R.id.iv_avatar);
         avatarGrid = findViewById(R.id.gv);
         // A transparent selector hides the default highlight on grid taps.
-        avatarGrid.setSelector(new ColorDrawable(0));
+        avatarGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Shows the nickname when set and falls back to the real name.
         if (!Judge.isEmpty(UserManager.getInstance().getUser().getNickName())) {
             ((TextView) findViewById(R.id.tv_name)).setText(UserManager.getInstance().getUser().getNickName());

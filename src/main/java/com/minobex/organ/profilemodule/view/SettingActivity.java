@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.minobex.aicenter.xframe.utils.AppUtils;
 import com.minobex.aicenter.xframe.utils.statusbar.StatusBarUtil;
 import com.minobex.aicenter.xframe.widget.ToastUtil;
+import com.minobex.organ.commonlib.base.ActivityHelper;
 import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.bean.AccountBean;
 import com.minobex.organ.commonlib.common.UserInfo;
@@ -131,7 +132,7 @@ public class SettingActivity extends BaseActivity<AccountPresenter> implements V
                 if (pos != Dialog.BUTTON_POSITIVE) return;
                 // Result code 4096 with an empty intent goes back to the caller, which is expected
                 // to perform the logout; this screen only closes.
-                setResult(4096, new Intent());
+                setResult(ActivityHelper.KEY_CODE_EXIT, new Intent());
                 finish();
             });
 
