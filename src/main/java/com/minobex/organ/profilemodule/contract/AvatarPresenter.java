@@ -8,5 +8,5 @@ import com.minobex.organ.commonlib.mvp.BaseContract;
 public interface AvatarPresenter extends BaseContract.IPresenter {
     void requestAvatars();
 
-    void saveAvatar(String avatar);
+    void saveAvatar(String params);
 }

@@ -3,8 +3,8 @@ package com.minobex.organ.profilemodule.contract;
 import com.minobex.organ.commonlib.mvp.BaseContract;
 
 /**
- * The organisation is selected by its name, not its list position.
+ * The organisation is selected by the user-info JSON sent for it, not its list position.
  */
 public interface OrganPresenter extends BaseContract.IPresenter{
-    void selectOrgan(String orgName);
+    void selectOrgan(String params);
 }

@@ -11,5 +11,5 @@ public interface StatisticsView extends BaseContract.IView {
 
     void showScore(ScoreBean scoreBean);
 
-    void showUserInfo(UserInfo account);
+    void showUserInfo(UserInfo userInfo);
 }
