@@ -62,8 +62,8 @@ public class ScorePresenter extends BasePresenter<ProfileModel, StatisticsView> 
             }
 
             @Override
-            public void onSuccess(ScoreBean userInfo) {
-                v.showScore(userInfo);
+            public void onSuccess(ScoreBean scoreBean) {
+                v.showScore(scoreBean);
             }
 
             @Override

@@ -103,13 +103,13 @@ public class ChangeAvatarActivity extends BaseActivity<AvatarPresenter> implemen
                 // the update fails.
                 pendingUser = JSON.parseObject(UserManager.getInstance().getUserJson(), UserInfo.class);
                 pendingUser.setHeadPortrait(avatarAdapter.getItem(position).getHeaderUrl());
-                JSONObject parames = new JSONObject();
-                parames.put("headPortrait", avatarAdapter.getItem(position).getHeaderUrl());
+                JSONObject params = new JSONObject();
+                params.put("headPortrait", avatarAdapter.getItem(position).getHeaderUrl());
                 // The user id is sent under both "tchId" and "id".
-                parames.put("tchId", pendingUser.getId());
-                parames.put("orgId", pendingUser.getOrgId());
-                parames.put("id", pendingUser.getId());
-                presenter.saveAvatar(parames.toJSONString());
+                params.put("tchId", pendingUser.getId());
+                params.put("orgId", pendingUser.getOrgId());
+                params.put("id", pendingUser.getId());
+                presenter.saveAvatar(params.toJSONString());
             }
         });
 
@@ -144,7 +144,7 @@ public class ChangeAvatarActivity extends BaseActivity<AvatarPresenter> implemen
     }
 
     @Override
-    public void showError(String code) {
-        ToastUtil.show(code);
+    public void showError(String msg) {
+        ToastUtil.show(msg);
     }
 }

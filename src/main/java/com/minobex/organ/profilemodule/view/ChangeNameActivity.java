@@ -129,7 +129,7 @@ public class ChangeNameActivity extends BaseActivity<NamePresenter> implements N
     }
 
     @Override
-    public void onUpdateFailed(String code) {
-        ToastUtil.show(code);
+    public void onUpdateFailed(String msg) {
+        ToastUtil.show(msg);
     }
 }
