@@ -138,11 +138,11 @@ public class TestActivity extends BaseActivity {
                 } else SPUtils.save("scoreState", 0);
             }
         });
-        NumberPicker np = findViewById(R.id.np);
+        NumberPicker scorePicker = findViewById(R.id.np);
         // The picker allows 0 to 100. Each change is stored right away under "scoreNum".
-        np.setMaxValue(100);
-        np.setMinValue(0);
-        np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        scorePicker.setMaxValue(100);
+        scorePicker.setMinValue(0);
+        scorePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 SPUtils.save("scoreNum", newVal);
@@ -161,11 +161,11 @@ public class TestActivity extends BaseActivity {
                 } else SPUtils.save("voiceState", 0);
             }
         });
-        NumberPicker np1 = findViewById(R.id.np1);
+        NumberPicker voicePicker = findViewById(R.id.np1);
         // Same 0 to 100 range as the score picker, stored under "voiceNum".
-        np1.setMaxValue(100);
-        np1.setMinValue(0);
-        np1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        voicePicker.setMaxValue(100);
+        voicePicker.setMinValue(0);
+        voicePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 SPUtils.save("voiceNum", newVal);
