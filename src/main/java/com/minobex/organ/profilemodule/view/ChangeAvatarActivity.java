@@ -1,5 +1,6 @@
 package com.minobex.organ.profilemodule.view;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AdapterView;
@@ -80,10 +81,10 @@ public class ChangeAvatarActivity extends BaseActivity<AvatarPresenter> implemen
         layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dp2px(20.0F);
         findViewById(R.id.tv).setLayoutParams(layoutParams);
 
-        avatarView = (ImageView) findViewById(R.id.iv_avatar);
-        avatarGrid = (GridView) findViewById(R.id.gv);
+        avatarView = findViewById(R.id.iv_avatar);
+        avatarGrid = findViewById(R.id.gv);
         // A transparent selector hides the default highlight on grid taps.
-        avatarGrid.setSelector(new ColorDrawable(0));
+        avatarGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Shows the nickname when set and falls back to the real name.
         if (!Judge.isEmpty(UserManager.getInstance().getUser().getNickName())) {
             ((TextView) findViewById(R.id.tv_name)).setText(UserManager.getInstance().getUser().getNickName());
@@ -101,14 +102,14 @@ public class ChangeAvatarActivity extends BaseActivity<AvatarPresenter> implemen
                 // Works on a copy parsed from the stored JSON so the saved user stays unchanged if
                 // the update fails.
                 pendingUser = JSON.parseObject(UserManager.getInstance().getUserJson(), UserInfo.class);
-                pendingUser.setHeadPortrait(((AvatarBean) avatarAdapter.getItem(position)).getHeaderUrl());
-                JSONObject parames = new JSONObject();
-                parames.put("headPortrait", ((AvatarBean) avatarAdapter.getItem(position)).getHeaderUrl());
+                pendingUser.setHeadPortrait(avatarAdapter.getItem(position).getHeaderUrl());
+                JSONObject params = new JSONObject();
+                params.put("headPortrait", avatarAdapter.getItem(position).getHeaderUrl());
                 // The user id is sent under both "tchId" and "id".
-                parames.put("tchId", pendingUser.getId());
-                parames.put("orgId", pendingUser.getOrgId());
-                parames.put("id", pendingUser.getId());
-                presenter.saveAvatar(parames.toJSONString());
+                params.put("tchId", pendingUser.getId());
+                params.put("orgId", pendingUser.getOrgId());
+                params.put("id", pendingUser.getId());
+                presenter.saveAvatar(params.toJSONString());
             }
         });
 
@@ -143,7 +144,7 @@ public class ChangeAvatarActivity extends BaseActivity<AvatarPresenter> implemen
     }
 
     @Override
-    public void showError(String code) {
-        ToastUtil.show(code);
+    public void showError(String msg) {
+        ToastUtil.show(msg);
     }
 }
