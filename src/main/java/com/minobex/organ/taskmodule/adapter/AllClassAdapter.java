@@ -35,9 +35,9 @@ public class AllClassAdapter extends BaseListAdapter<AllClassBean> {
 
     @Override
     protected void convert(ViewHelper helper, AllClassBean item, int position) {
-        TextView mTvName = (TextView) helper.getView(R.id.tv_name);
+        TextView mTvName = helper.getView(R.id.tv_name);
         mTvName.setText(item.getStuName());
-        TextView mTvScore = (TextView) helper.getView(R.id.tv_score);
+        TextView mTvScore = helper.getView(R.id.tv_score);
         if (item.getStudentStatus() == 1) {
             mTvName.setTextColor(Color.parseColor("#21001c"));
             helper.setVisible(R.id.iv_exit,false);

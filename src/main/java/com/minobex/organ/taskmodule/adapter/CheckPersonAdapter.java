@@ -60,7 +60,7 @@ public class CheckPersonAdapter extends BaseListAdapter<CheckPersonBean.Category
         helper.setImageResource(R.id.iv_dot, R.mipmap.task_ic_dot_select);
         helper.setTextColorRes(R.id.tv_name, R.color.text_black);
 
-        TextView tvCorrect = (TextView) helper.getView(R.id.tv_correct);
+        TextView tvCorrect = helper.getView(R.id.tv_correct);
         // Checks the raw score against -1, not the rounded value used above, so a score such as
         // -0.6 rounds to -1 but still reaches the tag logic.
         if (item.getScore() == -1) {

@@ -59,7 +59,7 @@ public class MaterialGroupAdapter extends ItemListeners<MaterialModuleGroup> {
 
         if (mode == 0) {
             //词汇
-            RecyclerView rv = (RecyclerView) holder.getView(R.id.rv);
+            RecyclerView rv = holder.getView(R.id.rv);
             // A new inner adapter is built on every bind, so state kept only in the inner adapter
             // is lost when the row rebinds. Selection lives on the beans themselves.
             rv.setLayoutManager(new FlowLayoutManager());
@@ -138,7 +138,7 @@ public class MaterialGroupAdapter extends ItemListeners<MaterialModuleGroup> {
                 holder.setText(R.id.tv_title, data.getGroupName());
             }
 
-            TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+            TextView tvContent = holder.getView(R.id.tv_content);
 
             //设置文本样式
             tvContent.setText(HtmlUtils.parseHtml(data.getContent()));

@@ -33,7 +33,7 @@ public class PreviewCategoryAdapter extends BaseListAdapter<PreviewCheckBean.Cat
     @Override
     protected void convert(ViewHelper helper, PreviewCheckBean.CategorysBean item, int position) {
         helper.setVisible(R.id.iv, showIcon);
-        LinearLayout mLl = (LinearLayout) helper.getView(R.id.ll);
+        LinearLayout mLl = helper.getView(R.id.ll);
         // a recycled row still holds the rows of the category it showed before
         mLl.removeAllViews();
         helper.setText(R.id.tv, item.getCategoryName());

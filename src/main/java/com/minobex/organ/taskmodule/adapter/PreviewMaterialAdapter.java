@@ -48,7 +48,7 @@ public class PreviewMaterialAdapter extends BaseListAdapter<MaterialBean> {
         super.bindItem(helper, item, position);
 
         helper.setVisible(R.id.iv, showIcon);
-        LinearLayout mLl = (LinearLayout) helper.getView(R.id.ll);
+        LinearLayout mLl = helper.getView(R.id.ll);
         // a recycled row still holds the rows of the category it showed before
         mLl.removeAllViews();
 

@@ -101,7 +101,7 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
             CourseTaskManager.getInstance().setClassListFromJson(classJson);
             if (!Judge.isEmpty(CourseTaskManager.getInstance().getClassList())) {
                 // The first class in the parsed list becomes the default.
-                selectedClass = (ClassBean) CourseTaskManager.getInstance().getClassList().get(0);
+                selectedClass = CourseTaskManager.getInstance().getClassList().get(0);
             }
         }
 

@@ -112,7 +112,7 @@ public class CheckPersonActivity extends BaseActivity<CheckPersonPresenter> impl
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position 0 holds the header entry added in showCheckPerson; its default score
                 // and id decide whether a tap on it does anything.
-                CheckPersonBean.CategoryListBean bean = (CheckPersonBean.CategoryListBean) categoryAdapter.getItem(i);
+                CheckPersonBean.CategoryListBean bean = categoryAdapter.getItem(i);
                 // A score of -1 marks an unfinished item, which cannot be opened. Only category
                 // ids below 10 lead to the read-along answer screen.
                 if (bean.getScore() != -1 && bean.getCategoryId() < 10) {
@@ -143,7 +143,7 @@ public class CheckPersonActivity extends BaseActivity<CheckPersonPresenter> impl
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Items are routed by their display name, so the match depends on the exact
                 // strings the server returns.
-                CheckPersonBean.CategoryListBean bean = (CheckPersonBean.CategoryListBean) practiceAdapter.getItem(i);
+                CheckPersonBean.CategoryListBean bean = practiceAdapter.getItem(i);
                 if (bean.getScore() != -1) {
                     if (bean.getCategoryName().equals("背单词")) {
                         int type = 3;

@@ -77,12 +77,12 @@ public class CheckTaskActivity extends BaseActivity<CheckTaskPresenter> implemen
 
     @Override
     public void initView() {
-        actionBar = (XActionBar) findViewById(R.id.xab);
+        actionBar = findViewById(R.id.xab);
         actionBar.setTitle("检查练习");
         actionBar.hasCloseBtn(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        refreshView = (RefreshView) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         refreshView.setAutoRefresh(true);
         refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -115,8 +115,8 @@ public class CheckTaskActivity extends BaseActivity<CheckTaskPresenter> implemen
                 refreshView.autoRefresh();
             }
         });
-        filterLayout = (LinearLayout) findViewById(R.id.ll_filter);
-        arrowIcon = (ImageView) findViewById(R.id.iv_all);
+        filterLayout = findViewById(R.id.ll_filter);
+        arrowIcon = findViewById(R.id.iv_all);
         filterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

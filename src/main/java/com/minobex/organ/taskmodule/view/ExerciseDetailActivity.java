@@ -65,10 +65,10 @@ public class ExerciseDetailActivity extends BaseActivity<ExerciseDetailPresenter
 
     @Override
     public void initView() {
-        actionBar = (XActionBar) findViewById(R.id.xab);
+        actionBar = findViewById(R.id.xab);
         actionBar.setTitle("题目预览");
         actionBar.hasCloseBtn(this);
-        refreshView = (RefreshView) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         refreshView.setAutoRefresh(true);
         refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -78,7 +78,7 @@ public class ExerciseDetailActivity extends BaseActivity<ExerciseDetailPresenter
                 presenter.loadExerciseDetails(unitId, exerciseList);
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ExerciseDetailAdapter(recyclerView);
         adapter.setOnRetryClickListener(new ItemListeners.OnRetryClickListener() {

@@ -69,20 +69,20 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
 
     @Override
     public void initView() {
-        bottomBar = (LinearLayout) findViewById(R.id.bottom);
-        scrollContainer = (ScrollView) findViewById(R.id.nsv_container);
-        actionBar = (XActionBar) findViewById(R.id.xab);
+        bottomBar = findViewById(R.id.bottom);
+        scrollContainer = findViewById(R.id.nsv_container);
+        actionBar = findViewById(R.id.xab);
         actionBar.hasCloseBtn(this);
         actionBar.setTitle("趣味配音");
-        playerView = (TCSimplePlayerView) findViewById(R.id.tspv_player_view);
+        playerView = findViewById(R.id.tspv_player_view);
         playerView.setPlayerViewCallback(this);
-        assignButton = (TextView) findViewById(R.id.tv_assign);
-        otherButton = (TextView) findViewById(R.id.tv_other);
-        wordText = (TextView) findViewById(R.id.tv_word);
-        unitText = (TextView) findViewById(R.id.tv_unit);
-        selectIcon = (ImageView) findViewById(R.id.iv_select);
-        sentenceContainer = (LinearLayout) findViewById(R.id.ll_sentence_container);
-        multiStateView = (MultiStateView) findViewById(R.id.multiView);
+        assignButton = findViewById(R.id.tv_assign);
+        otherButton = findViewById(R.id.tv_other);
+        wordText = findViewById(R.id.tv_word);
+        unitText = findViewById(R.id.tv_unit);
+        selectIcon = findViewById(R.id.iv_select);
+        sentenceContainer = findViewById(R.id.ll_sentence_container);
+        multiStateView = findViewById(R.id.multiView);
         MultiViewUtils.initMultiView(this, multiStateView, new MultiViewUtils.OnMultiClick() {
             @Override
             public void onEmptyClick() {

@@ -30,7 +30,6 @@ import com.minobex.organ.taskmodule.adapter.PreviewClassAdapter;
 import com.minobex.organ.taskmodule.adapter.PreviewMaterialAdapter;
 import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.taskmodule.bean.HomeWorkBean;
-import com.minobex.organ.taskmodule.bean.MaterialBean;
 import com.minobex.organ.taskmodule.contract.HomeworkListView;
 import com.minobex.organ.taskmodule.contract.PreviewCheckPresenter;
 import com.minobex.organ.taskmodule.presenter.HomeworkListPresenter;
@@ -139,9 +138,9 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
             if (CourseTaskManager.getInstance().getMaterialList().size() > 1) {
               StatisticsEventManager.onEvent(getContext(), "check_arrangement",
                   HashMapUtil.getHashMapStr("item#label#title#homeworkId", "预览布置", "移除",
-                      ((MaterialBean) contentAdapter.getItem(position)).getCategoryName(), homeworkId));
+                      contentAdapter.getItem(position).getCategoryName(), homeworkId));
               CourseTaskManager.getInstance()
-                  .removeMaterial(((MaterialBean) contentAdapter.getItem(position)).getCategoryId());
+                  .removeMaterial(contentAdapter.getItem(position).getCategoryId());
               // The adapter is rebuilt from the manager so it never drifts from the stored list.
               contentAdapter.clear();
               contentAdapter.addAll(CourseTaskManager.getInstance().getMaterialList());
@@ -288,7 +287,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
       // Class names are joined with "-", for example "A-B-C" for three classes, for the statistics
       // event.
       for (int i = 0, n = CourseTaskManager.getInstance().getClassList().size(); i < n; i++) {
-        className.append(((ClassBean) CourseTaskManager.getInstance().getClassList().get(i)).getClassName());
+        className.append(CourseTaskManager.getInstance().getClassList().get(i).getClassName());
         if (i < n - 1) {
           className.append("-");
         }

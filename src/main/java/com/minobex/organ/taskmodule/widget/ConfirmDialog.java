@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.minobex.aicenter.xframe.utils.DensityUtil;
 import com.minobex.organ.taskmodule.R;
@@ -64,14 +63,14 @@ public class ConfirmDialog extends Dialog {
             window.setAttributes(params);
             // set the confirm button
             if (positiveListener != null) {
-                ((TextView) layout.findViewById(R.id.positiveButton))
+                layout.findViewById(R.id.positiveButton)
                         .setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                             }
                         });
             }
-            ((TextView) layout.findViewById(R.id.negativeButton))
+            layout.findViewById(R.id.negativeButton)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

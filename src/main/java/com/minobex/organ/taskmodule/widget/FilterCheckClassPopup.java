@@ -46,7 +46,7 @@ public class FilterCheckClassPopup extends BasePopupWindow {
         // Show slides in from the top; dismiss below slides out towards the top.
         mSlideConfig.from(Direction.TOP);
         alphaAnim.withTranslation(mSlideConfig);
-        return ((AnimationHelper.AnimationBuilder) alphaAnim).toShow();
+        return alphaAnim.toShow();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class FilterCheckClassPopup extends BasePopupWindow {
         TranslationConfig mSlideConfig = new TranslationConfig();
         mSlideConfig.to(Direction.TOP);
         alphaAnim.withTranslation(mSlideConfig);
-        return ((AnimationHelper.AnimationBuilder) alphaAnim).toShow();
+        return alphaAnim.toShow();
     }
 
     public View onCreateContentView() {
@@ -77,7 +77,7 @@ public class FilterCheckClassPopup extends BasePopupWindow {
                 adapter.getItem(pos).setChoose(true);
                 adapter.notifyDataSetChanged();
                 // Assumes a listener has been set; none is checked here.
-                listener.onClassSelected((ClassBean) adapter.getItem(pos));
+                listener.onClassSelected(adapter.getItem(pos));
             }
         });
         recyclerView.setAdapter(adapter);
@@ -115,8 +115,8 @@ public class FilterCheckClassPopup extends BasePopupWindow {
          */
         @Override
         protected void bindData(BaseViewHolder holder, ClassBean data, int pos) {
-            ImageView mIv = (ImageView) holder.getView(R.id.iv);
-            TextView mTv = (TextView) holder.getView(R.id.tv);
+            ImageView mIv = holder.getView(R.id.iv);
+            TextView mTv = holder.getView(R.id.tv);
 
             mTv.setText(data.getClassName());
             if (data.isChoose()) {
