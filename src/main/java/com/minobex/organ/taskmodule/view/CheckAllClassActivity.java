@@ -90,7 +90,7 @@ public class CheckAllClassActivity extends BaseActivity<HomeworkClassPresenter> 
                             "查看练习榜单", homeworkId));//【统计】
         });
         multiStateView = findViewById(R.id.multiView);
-        MultiViewUtils.initMultiViewWithType(this, 10, 4, multiStateView, new MultiViewUtils.OnMultiClick() {
+        MultiViewUtils.initMultiViewWithType(this, MultiViewUtils.EmptyStudentHw, MultiViewUtils.ErrorNetwork, multiStateView, new MultiViewUtils.OnMultiClick() {
             @Override
             public void onEmptyClick() {
 

@@ -17,6 +17,7 @@ import com.minobex.organ.taskmodule.bean.CheckAnswerBean;
 import com.minobex.organ.taskmodule.contract.CheckAnswerDetailView;
 import com.minobex.organ.taskmodule.presenter.CheckAnswerDetailPresenter;
 import com.kennyc.view.MultiStateView;
+import com.tencent.liteav.demo.play.SuperPlayerConst;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.TCSimplePlayerView;
 
@@ -103,11 +104,11 @@ public class CheckDubActivity extends BaseActivity<CheckAnswerDetailPresenter> i
     protected void onResume() {
         super.onResume();
         // Play state 1 is resumed on return; other states stay as they are.
-        if (playerView.getPlayState() == 1) {
+        if (playerView.getPlayState() == SuperPlayerConst.PLAYSTATE_PLAYING) {
             playerView.onResume();
         }
         // play mode 2: full screen
-        if (playerView.getPlayMode() == 2) {
+        if (playerView.getPlayMode() == SuperPlayerConst.PLAYMODE_FULLSCREEN) {
             // Full-screen mode hides the status bar again, since it can reappear while the page
             // was in the background.
             MainActivityStatusBarUtil.hideAndFullScreen(this);

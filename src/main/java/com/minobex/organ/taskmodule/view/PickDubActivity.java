@@ -29,6 +29,7 @@ import com.minobex.organ.taskmodule.contract.PickDubPresenter;
 import com.minobex.organ.taskmodule.presenter.MaterialPresenter;
 import com.minobex.organ.taskmodule.text.TextFormatter;
 import com.kennyc.view.MultiStateView;
+import com.tencent.liteav.demo.play.SuperPlayerConst;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.TCSimplePlayerView;
 
@@ -163,10 +164,10 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
         super.onResume();
         // Play state 1 and play mode 2 are the player's own codes; mode 2 keeps the full-screen
         // system bars hidden after returning.
-        if (playerView.getPlayState() == 1) {
+        if (playerView.getPlayState() == SuperPlayerConst.PLAYSTATE_PLAYING) {
             playerView.onResume();
         }
-        if (playerView.getPlayMode() == 2) {
+        if (playerView.getPlayMode() == SuperPlayerConst.PLAYMODE_FULLSCREEN) {
             MainActivityStatusBarUtil.hideAndFullScreen(this);
         }
         // Refreshes the icon on each resume so it matches selectAll.
@@ -192,8 +193,8 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
     @Override
     public void onBackPressed() {
         // In play mode 2 Back switches the player to mode 1 instead of closing the screen.
-        if (playerView.getPlayMode() == 2) {
-            playerView.requestPlayMode(1);
+        if (playerView.getPlayMode() == SuperPlayerConst.PLAYMODE_FULLSCREEN) {
+            playerView.requestPlayMode(SuperPlayerConst.PLAYMODE_WINDOW);
             return;
         }
         super.onBackPressed();

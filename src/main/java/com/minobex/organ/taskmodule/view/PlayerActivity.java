@@ -10,6 +10,7 @@ import com.minobex.organ.commonlib.base.BaseActivity;
 import com.minobex.organ.commonlib.widget.MainActivityStatusBarUtil;
 import com.minobex.organ.taskmodule.R;
 import com.tencent.liteav.demo.play.LandScreenPlayerView;
+import com.tencent.liteav.demo.play.SuperPlayerConst;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 
 /**
@@ -66,7 +67,7 @@ public class PlayerActivity extends BaseActivity implements LandScreenPlayerView
         super.onResume();
         // Only a player whose play state is 1 is resumed, so a player that was never started is
         // not kicked into playing.
-        if (playerView.getPlayState() == 1)
+        if (playerView.getPlayState() == SuperPlayerConst.PLAYSTATE_PLAYING)
             playerView.onResume();
         // Landscape and full screen are requested again on every resume, since the system bars may
         // return while the activity is paused.
