@@ -152,8 +152,7 @@ public class PickExerciseActivity extends BaseActivity<PickDubPresenter> impleme
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                SmileIndicator linePagerIndicator = new SmileIndicator(context);
-                return linePagerIndicator;
+                return new SmileIndicator(context);
             }
         });
         magicIndicator.setNavigator(commonNavigator);

@@ -202,14 +202,12 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
         // tracks the arrow state across taps.
         if (v.getTag().equals("0")) {
           v.setTag("1");
-          ObjectAnimator aniion = new ObjectAnimator();
-          aniion = ObjectAnimator.ofFloat(findViewById(R.id.iv_show), "rotationX", 180.0f, 0.0f);
+          ObjectAnimator aniion = ObjectAnimator.ofFloat(findViewById(R.id.iv_show), "rotationX", 180.0f, 0.0f);
           aniion.setDuration(500);
           aniion.start();
         } else {
           v.setTag("0");
-          ObjectAnimator aniion = new ObjectAnimator();
-          aniion = ObjectAnimator.ofFloat(findViewById(R.id.iv_show), "rotationX", 0.0f, 180.0f);
+          ObjectAnimator aniion = ObjectAnimator.ofFloat(findViewById(R.id.iv_show), "rotationX", 0.0f, 180.0f);
           aniion.setDuration(500);
           aniion.start();
         }
