@@ -166,7 +166,7 @@ public class PreviewCheckTaskActivity extends BaseActivity<MaterialPresenter> im
             mTvCancel.setEnabled(true);
             mTvCancel.setOnClickListener(v -> {
 
-                ConfirmDialog.Builder2 builder = new ConfirmDialog.Builder2(getContext());
+                ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getContext());
                 // The dialog shows its extra content only when data.isSubmit() is true.
                 builder.setShowContent(data.isSubmit());
                 builder.setPositiveListener(new CancelArrangementListener(PreviewCheckTaskActivity.this));

@@ -23,21 +23,21 @@ public class ConfirmDialog extends Dialog {
      * Builds a centred confirm dialog, 80% of screen width, with a cancel button that always
      * dismisses.
      */
-    public static class Builder2 {
+    public static class Builder {
         private boolean showContent = false;
         private Context context;
         private OnClickListener positiveListener;
 
-        public Builder2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public Builder2 setPositiveListener(OnClickListener listener) {
+        public Builder setPositiveListener(OnClickListener listener) {
             this.positiveListener = listener;
             return this;
         }
 
-        public Builder2 setShowContent(boolean show) {
+        public Builder setShowContent(boolean show) {
             this.showContent = show;
             return this;
         }
