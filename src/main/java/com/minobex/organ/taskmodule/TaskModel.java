@@ -119,7 +119,7 @@ public class TaskModel extends BaseModel {
      * The body comes from the shared CourseTaskManager. It is built from whatever task is current
      * when this is called, not when the stream is subscribed.
      */
-    public Observable<HttpResult<List<HomeWorkBean>>> fetchHomeWorkList() {
+    public Observable<HttpResult<List<HomeWorkBean>>> createHomework() {
 
         return ApiManager.get()
                 .getService(TaskApi.class)

@@ -7,6 +7,6 @@ import com.minobex.organ.commonlib.mvp.BaseContract;
  */
 public interface PickDubPresenter extends BaseContract.IPresenter {
 
-    void loadPickDub(int categoryId, String unitId);
+    void loadMaterial(int categoryId, String unitId);
 
 }

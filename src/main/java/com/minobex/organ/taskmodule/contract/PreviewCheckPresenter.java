@@ -7,7 +7,7 @@ import com.minobex.organ.commonlib.mvp.BaseContract;
  * assembled task.
  */
 public interface PreviewCheckPresenter extends BaseContract.IPresenter {
-    void loadPreviewCheck(String courseCode);
+    void loadCourseClasses(String courseCode);
 
-    void clearPreview();
+    void createHomework();
 }

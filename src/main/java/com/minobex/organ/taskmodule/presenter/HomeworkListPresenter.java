@@ -28,8 +28,8 @@ public class HomeworkListPresenter extends BasePresenter<TaskModel, HomeworkList
     }
 
     @Override
-    public void clearPreview() {
-        m.fetchHomeWorkList().subscribe(new HttpResultSubscriber<List<HomeWorkBean>>() {
+    public void createHomework() {
+        m.createHomework().subscribe(new HttpResultSubscriber<List<HomeWorkBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscription(d);
@@ -48,7 +48,7 @@ public class HomeworkListPresenter extends BasePresenter<TaskModel, HomeworkList
     }
 
     @Override
-    public void loadPreviewCheck(String courseCode) {
+    public void loadCourseClasses(String courseCode) {
         m.fetchClassesByCourse(courseCode).subscribe(new HttpResultSubscriber<List<ClassBean>>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -24,7 +24,7 @@ public class MaterialPresenter extends BasePresenter<TaskModel, MaterialView> im
     }
 
     @Override
-    public void loadPickDub(int categoryId, String unitId) {
+    public void loadMaterial(int categoryId, String unitId) {
         m.fetchMaterial(categoryId, unitId).subscribe(new HttpResultSubscriber<MaterialBean>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -93,7 +93,7 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
             public void onErrorClick() {
                 // Category 10 is the one used throughout this screen for loading, selection checks
                 // and the material key.
-                presenter.loadPickDub(10, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
+                presenter.loadMaterial(10, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
                 MultiViewUtils.showLoading(multiStateView);
             }
         });
@@ -115,7 +115,7 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
         // With no selected unit there is nothing to load, so the screen closes right after the
         // warning.
         if (!Judge.isEmpty(CourseTaskManager.getInstance().getCurrentUnit())) {
-            presenter.loadPickDub(10, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
+            presenter.loadMaterial(10, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
             MultiViewUtils.showLoading(multiStateView);
         } else {
             ToastUtil.showWarning("请先选择班级和单元！");

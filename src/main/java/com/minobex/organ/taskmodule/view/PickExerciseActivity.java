@@ -89,7 +89,7 @@ public class PickExerciseActivity extends BaseActivity<PickDubPresenter> impleme
             public void onErrorClick() {
                 //错误重试
                 MultiViewUtils.showLoading(multiStateView);
-                presenter.loadPickDub(11, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
+                presenter.loadMaterial(11, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
             }
         });
         // Cached material for category 11 is shown without a request; only an empty cache triggers
@@ -103,7 +103,7 @@ public class PickExerciseActivity extends BaseActivity<PickDubPresenter> impleme
                     && !Judge.isEmpty(CourseTaskManager.getInstance().getClassList())) {
                 //preview有单元和班级信息 直接获取题材数据
                 MultiViewUtils.showLoading(multiStateView);
-                presenter.loadPickDub(11, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
+                presenter.loadMaterial(11, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
             } else {
                 //preview没班级信息
                 ToastUtil.showWarning("请先选择班级和单元！");

@@ -143,7 +143,7 @@ public class PickMaterialActivity extends BaseActivity<PickDubPresenter> impleme
                 && !Judge.isEmpty(CourseTaskManager.getInstance().getClassList())) {
             // The result comes back through showMaterial or showMaterialError, which stop the
             // refresh.
-            presenter.loadPickDub(categoryId, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
+            presenter.loadMaterial(categoryId, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
         } else {
             ToastUtil.showWarning("请先选择班级和单元！");
             finish();

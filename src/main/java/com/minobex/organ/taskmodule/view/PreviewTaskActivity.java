@@ -123,7 +123,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
         emptyClassText.setVisibility(View.VISIBLE);
       }
     }
-    presenter.loadPreviewCheck(CourseTaskManager.getInstance().getCourseCode());
+    presenter.loadCourseClasses(CourseTaskManager.getInstance().getCourseCode());
 
     contentAdapter = new PreviewMaterialAdapter(getContext());
     contentListView.setAdapter(contentAdapter);
@@ -181,7 +181,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
     // only one submission at a time; reset when the result arrives
     if (submitting) {
       submitting = false;
-      presenter.clearPreview();
+      presenter.createHomework();
     }
   }
 
