@@ -64,12 +64,12 @@ public class CourseTaskManager {
         return instance;
     }
 
-    private FinalAssignTaskBean getOrCreateTask(String unitid) {
-        if (taskMap.containsKey(unitid)) {
-            return taskMap.get(unitid);
+    private FinalAssignTaskBean getOrCreateTask(String unitId) {
+        if (taskMap.containsKey(unitId)) {
+            return taskMap.get(unitId);
         } else {
             FinalAssignTaskBean assignTaskBean = new FinalAssignTaskBean();
-            taskMap.put(unitid, assignTaskBean);
+            taskMap.put(unitId, assignTaskBean);
             return assignTaskBean;
         }
     }

@@ -190,17 +190,17 @@ public class TaskModel extends BaseModel {
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public Observable<HttpResult<ShareTaskBean>> fetchShareTask(String homewordId) {
+    public Observable<HttpResult<ShareTaskBean>> fetchShareTask(String homeworkId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
-                .getShareTask(homewordId)
+                .getShareTask(homeworkId)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public Observable<HttpResult<RearrangementBean>> fetchRearrangement(String homewordId) {
+    public Observable<HttpResult<RearrangementBean>> fetchRearrangement(String homeworkId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
-                .getRearrangement(homewordId)
+                .getRearrangement(homeworkId)
                 .compose(SchedulerUtils.IOToMain());
     }
 

@@ -102,8 +102,8 @@ public class FinalAssignTaskBean {
         }
     }
     //获取资料包
-    public MaterialBean getMaterial(int cateogryId){
-        return mChooseMap.get(cateogryId);
+    public MaterialBean getMaterial(int categoryId){
+        return mChooseMap.get(categoryId);
     }
     //判断是否选择
     public boolean isMaterialChoose(int categoryId){

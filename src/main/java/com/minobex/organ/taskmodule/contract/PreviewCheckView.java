@@ -4,7 +4,7 @@ import com.minobex.organ.commonlib.mvp.BaseContract;
 import com.minobex.organ.taskmodule.bean.PreviewCheckBean;
 
 /**
- * showPreviewDetail passes the category and homework ids on to the next screen.
+ * showPreviewDetail passes the unit and homework names on to the next screen.
  */
 public interface PreviewCheckView extends BaseContract.IView {
     void showPreviewCheck(PreviewCheckBean bean);
@@ -13,7 +13,7 @@ public interface PreviewCheckView extends BaseContract.IView {
 
     void showPreviewEmpty();
 
-    void showPreviewDetail(String cateId,String homeWkId);
+    void showPreviewDetail(String unitName,String homeworkName);
 
     void showPreviewFailure(String msg);
 

@@ -29,8 +29,8 @@ public class CheckAnswerDetailPresenter extends BasePresenter<TaskModel, CheckAn
     /**
      * 获取回答答案
      */
-    public void loadAnswerDetails( int categoryId, String stuHomewkId, int stuId) {
-        m.fetchCommonCheckAnswers(categoryId, stuHomewkId, stuId).subscribe(new HttpResultSubscriber<List<CheckAnswerBean>>() {
+    public void loadAnswerDetails( int categoryId, String homewkId, int stuId) {
+        m.fetchCommonCheckAnswers(categoryId, homewkId, stuId).subscribe(new HttpResultSubscriber<List<CheckAnswerBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);

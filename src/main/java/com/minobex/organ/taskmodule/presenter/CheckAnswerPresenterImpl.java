@@ -47,8 +47,8 @@ public class CheckAnswerPresenterImpl extends BasePresenter<TaskModel, CheckAnsw
     }
 
     @Override
-    public void loadAnswerDetails(int categoryId, String stuHomewkId, int stuId) {
-        m.fetchCommonCheckAnswers(categoryId, stuHomewkId, stuId).subscribe(new HttpResultSubscriber<List<CheckAnswerBean>>() {
+    public void loadAnswerDetails(int categoryId, String homewkId, int stuId) {
+        m.fetchCommonCheckAnswers(categoryId, homewkId, stuId).subscribe(new HttpResultSubscriber<List<CheckAnswerBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 addSubscription(disposable);

@@ -64,11 +64,11 @@ public class CheckTaskPresenter extends BasePresenter<TaskModel, CheckTaskView> 
             }
 
             @Override
-            public void onSuccess(List<ClassBean> homeworkBeans) {
+            public void onSuccess(List<ClassBean> classBeans) {
                 // An empty or null class list becomes a new empty list, so showClasses never gets
                 // null.
-                if(!Judge.isEmpty(homeworkBeans)){
-                    v.showClasses(homeworkBeans);
+                if(!Judge.isEmpty(classBeans)){
+                    v.showClasses(classBeans);
                 }else {
                     v.showClasses(new ArrayList<>());
                 }

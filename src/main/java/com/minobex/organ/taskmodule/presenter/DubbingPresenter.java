@@ -28,11 +28,11 @@ public class DubbingPresenter extends BasePresenter<TaskModel, PickDubView> impl
     }
 
     /**
-     * Fetches the dubbing list for one student homework; the result or the error message goes
+     * Fetches the dubbing list for one homework; the result or the error message goes
      * straight to the view.
      */
-    public void loadPickDub(String stuHomewkId) {
-        m.fetchDubbingList(stuHomewkId).subscribe(new HttpResultSubscriber<PickDubH5Bean>() {
+    public void loadPickDub(String homewkId) {
+        m.fetchDubbingList(homewkId).subscribe(new HttpResultSubscriber<PickDubH5Bean>() {
 
 
             @Override

@@ -288,7 +288,7 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
     }
 
     @Override
-    public void showLessonInfoError(String status) {
+    public void showLessonInfoError(String msg) {
         // If lesson info fails, tasks are still requested without a unit id.
         presenter.loadAssignTasks(null);
     }
@@ -376,7 +376,7 @@ public class AssignTaskActivity extends BaseActivity<LessonTaskPresenter> implem
     }
 
     @Override
-    public void onUnitClick(SelectUnitDialog dialog, UnitBean bean, int page) {
+    public void onUnitClick(SelectUnitDialog dialog, UnitBean bean, int pos) {
         // Changing unit reloads the task list for that unit.
         selectUnit(bean);
         if (unitDialog.isShowing()) {

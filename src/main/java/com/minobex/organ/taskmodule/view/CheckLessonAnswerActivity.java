@@ -325,9 +325,9 @@ public class CheckLessonAnswerActivity extends BaseActivity<CheckAnswerPresenter
     }
 
     @Override
-    public void showAnswersError(String erroeMsg) {
+    public void showAnswersError(String errorMsg) {
         refreshView.stopRefresh(true);
-        ToastUtil.show(erroeMsg);
+        ToastUtil.show(errorMsg);
     }
 
     @Override

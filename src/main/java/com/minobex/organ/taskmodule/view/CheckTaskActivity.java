@@ -220,8 +220,8 @@ public class CheckTaskActivity extends BaseActivity<CheckTaskPresenter> implemen
     }
 
     @Override
-    public void showClasses(List<ClassBean> homeworkBeans) {
-        if (!Judge.isEmpty(homeworkBeans)) {
+    public void showClasses(List<ClassBean> classBeans) {
+        if (!Judge.isEmpty(classBeans)) {
             filterLayout.setVisibility(View.VISIBLE);
             ClassBean classBean = new ClassBean();
             classBean.setClassName("全部班级");
@@ -229,8 +229,8 @@ public class CheckTaskActivity extends BaseActivity<CheckTaskPresenter> implemen
             classBean.setChoose(true);
             // Prepends a pre-selected "all classes" entry with id 0, changing the caller's list in
             // place.
-            homeworkBeans.add(0, classBean);
-            filterPopup.updateClasses(homeworkBeans);
+            classBeans.add(0, classBean);
+            filterPopup.updateClasses(classBeans);
         } else {
             filterLayout.setVisibility(View.GONE);
         }
@@ -243,11 +243,11 @@ public class CheckTaskActivity extends BaseActivity<CheckTaskPresenter> implemen
     }
 
     @Override
-    public void showRearrangement(RearrangementBean rearrangementBean, boolean showDialog) {
+    public void showRearrangement(RearrangementBean rearrangementBean, boolean hasChanged) {
         hideProgressDialog();
-        // When showDialog is false, the task selections held by CourseTaskManager are cleared
+        // When hasChanged is false, the task selections held by CourseTaskManager are cleared
         // before the error toast.
-        if (!showDialog) {
+        if (!hasChanged) {
             CourseTaskManager.getInstance().clear();
             ToastUtil.showError("网络数据错误！");
         } else {

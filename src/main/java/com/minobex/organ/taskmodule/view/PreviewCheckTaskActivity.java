@@ -210,11 +210,11 @@ public class PreviewCheckTaskActivity extends BaseActivity<MaterialPresenter> im
 
 
     @Override
-    public void showPreviewDetail(String s, String name) {
+    public void showPreviewDetail(String unitName, String homeworkName) {
         hideProgressDialog();
         ARouter.getInstance().build("/task/shareTaskEnd")
-                .withString("homeworkName", name)
-                .withString("unitName", s)
+                .withString("homeworkName", homeworkName)
+                .withString("unitName", unitName)
                 .navigation();
     }
 

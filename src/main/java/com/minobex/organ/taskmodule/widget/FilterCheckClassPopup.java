@@ -87,10 +87,10 @@ public class FilterCheckClassPopup extends BasePopupWindow {
     /**
      * An empty or null list leaves the previous classes in place.
      */
-    public void updateClasses(List<ClassBean> units) {
-        if (!Judge.isEmpty(units)) {
+    public void updateClasses(List<ClassBean> classes) {
+        if (!Judge.isEmpty(classes)) {
             adapter.clear();
-            adapter.addAll(units);
+            adapter.addAll(classes);
             adapter.notifyDataSetChanged();
         }
     }

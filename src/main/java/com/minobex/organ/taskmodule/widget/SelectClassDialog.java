@@ -100,12 +100,12 @@ public class SelectClassDialog extends Dialog {
         });
     }
 
-    public void setClasses(List<ClassBean> units) {
+    public void setClasses(List<ClassBean> classes) {
         // Clearing first means a null or empty list leaves an empty-state message rather than
         // stale classes.
         adapter.clear();
-        if (!Judge.isEmpty(units)) {
-            adapter.addAll(units);
+        if (!Judge.isEmpty(classes)) {
+            adapter.addAll(classes);
             adapter.notifyDataSetChanged();
         } else {
             adapter.showEmpty("暂无班级");
@@ -145,6 +145,6 @@ public class SelectClassDialog extends Dialog {
     }
 
     public interface ClassItemClickListener {
-        void onClassItemClick(SelectClassDialog dialog, ClassBean unit, int pos);
+        void onClassItemClick(SelectClassDialog dialog, ClassBean classBean, int pos);
     }
 }

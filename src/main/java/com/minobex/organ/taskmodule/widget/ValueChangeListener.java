@@ -1,8 +1,8 @@
 package com.minobex.organ.taskmodule.widget;
 
 /**
- * Reports a changed selection value together with its group and index.
+ * Reports a tapped row's file path together with its position and play status.
  */
 public interface ValueChangeListener {
-    void onSelectionChanged(String value, int group, int findex);
+    void onSelectionChanged(String filePath, int position, int status);
 }
