@@ -110,14 +110,14 @@ public class MaterialGroupAdapter extends ItemListeners<MaterialModuleGroup> {
                     }
 
                     //判断是否全选取
-                    int isAll = 0;
+                    int selectedCount = 0;
                     for (MaterialModuleBean item : adapter.getDataLists()) {
                         if (item.isSelect()) {
-                            isAll++;
+                            selectedCount++;
                         }
                     }
 
-                    if (isAll == adapter.getDataLists().size()) {
+                    if (selectedCount == adapter.getDataLists().size()) {
                         data.setAll(true);
                     } else {
                         data.setAll(false);
@@ -184,8 +184,8 @@ public class MaterialGroupAdapter extends ItemListeners<MaterialModuleGroup> {
 
                     // Only one group can be expanded at a time: all groups are collapsed first,
                     // then the tapped one is set from the current label.
-                    for (MaterialModuleGroup data : getDataLists()) {
-                        data.setShow(false);
+                    for (MaterialModuleGroup group : getDataLists()) {
+                        group.setShow(false);
                     }
 
                     String item = "";

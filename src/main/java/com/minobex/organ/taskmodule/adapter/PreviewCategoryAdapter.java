@@ -45,8 +45,8 @@ public class PreviewCategoryAdapter extends BaseListAdapter<PreviewCheckBean.Cat
             List<String> wordsList = new ArrayList<>();
 
             for (PreviewCheckBean.CategorysBean.GroupsBean bean : item.getGroups()) {
-                for (PreviewCheckBean.CategorysBean.GroupsBean.ContentsBean bean1 : bean.getContents()) {
-                    wordsList.add(bean1.getContentBody());
+                for (PreviewCheckBean.CategorysBean.GroupsBean.ContentsBean content : bean.getContents()) {
+                    wordsList.add(content.getContentBody());
                 }
             }
 
@@ -93,8 +93,8 @@ public class PreviewCategoryAdapter extends BaseListAdapter<PreviewCheckBean.Cat
 
                 ArrayList<String> tempList = new ArrayList<>();
 
-                for (PreviewCheckBean.CategorysBean.GroupsBean.ContentsBean bean1 : bean.getContents()) {
-                    tempList.add(bean1.getContentId());
+                for (PreviewCheckBean.CategorysBean.GroupsBean.ContentsBean content : bean.getContents()) {
+                    tempList.add(content.getContentId());
                 }
 
                 View view = LayoutInflater.from(context).inflate(R.layout.task_item_preview_content_item_exercise, null);

@@ -126,7 +126,7 @@ public class MaterialModuleGroup extends BaseBean {
      */
     public JSONObject queryContentIdsPost(){
         if (!Judge.isEmpty(contents)){
-            JSONObject gob = new JSONObject();
+            JSONObject groupObject = new JSONObject();
             JSONArray array = new JSONArray();
             for (MaterialModuleBean content : contents){
                 if (content.isSelect()|| choose || !Judge.isEmpty(content.getVideoUrl()) ){
@@ -134,18 +134,18 @@ public class MaterialModuleGroup extends BaseBean {
                 }
             }
             if (Judge.isEmpty(array)){
-                gob = null;
+                groupObject = null;
             }else {
 
                 // Sends the raw groupName, not the page text from getGroupName.
-                gob.put("groupName",groupName);
+                groupObject.put("groupName",groupName);
                 // groupId is left out of the JSON when empty.
                 if (!Judge.isEmpty(groupId)){
-                    gob.put("groupId",groupId);
+                    groupObject.put("groupId",groupId);
                 }
-                gob.put("contents",array);
+                groupObject.put("contents",array);
             }
-            return gob;
+            return groupObject;
         }else{
             return null;
         }

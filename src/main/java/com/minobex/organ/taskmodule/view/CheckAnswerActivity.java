@@ -176,8 +176,8 @@ public class CheckAnswerActivity extends BaseActivity<CheckAnswerPresenter> impl
             uriList = new ArrayList<>();
         }
         uriList.clear();
-        for (CheckAnswerBean uri : adapter.getDataLists()) {
-            uriList.add(uri.getUri());
+        for (CheckAnswerBean bean : adapter.getDataLists()) {
+            uriList.add(bean.getUri());
         }
         if (MediaPlayerManager.isPlaying()) {
             MediaPlayerManager.stop();

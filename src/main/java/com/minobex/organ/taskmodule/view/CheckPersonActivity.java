@@ -223,15 +223,15 @@ public class CheckPersonActivity extends BaseActivity<CheckPersonPresenter> impl
         intensiveList.clear();
         dubList.clear();
 
-        for (CheckPersonBean.CategoryListBean bean1 : bean.getCategoryList()) {
+        for (CheckPersonBean.CategoryListBean category : bean.getCategoryList()) {
             // Parent id 3 is basic training, 4 is intensive training and 2 is dubbing; categories
             // with any other parent id are dropped.
-            if (bean1.getParentId() == 3) {
-                basicList.add(bean1);
-            } else if (bean1.getParentId() == 4) {
-                intensiveList.add(bean1);
-            } else if (bean1.getParentId() == 2) {
-                dubList.add(bean1);
+            if (category.getParentId() == 3) {
+                basicList.add(category);
+            } else if (category.getParentId() == 4) {
+                intensiveList.add(category);
+            } else if (category.getParentId() == 2) {
+                dubList.add(category);
             }
         }
 
@@ -271,15 +271,15 @@ public class CheckPersonActivity extends BaseActivity<CheckPersonPresenter> impl
             practiceAdapter.addData(intensiveList);
         }
 
-        int index;
+        int dubScore;
         if (Judge.isEmpty(dubList)) {
             dubScoreLayout.setVisibility(View.GONE);
         } else {
             dubScoreLayout.setVisibility(View.VISIBLE);
             // The score is rounded to a whole number for display and grading, for example 59.5
             // becomes 60.
-            index = (int) Math.round(dubList.get(0).getScore());
-            dubScoreView.setText(index + "分");
+            dubScore = (int) Math.round(dubList.get(0).getScore());
+            dubScoreView.setText(dubScore + "分");
             dubScoreView.setTextSize(20);
             dubScoreLayout.setOnClickListener(view -> {
                 if (dubList.get(0).getScore() != -1) {
@@ -294,16 +294,16 @@ public class CheckPersonActivity extends BaseActivity<CheckPersonPresenter> impl
 
             // A negative score (-1) means not done: the tile becomes unclickable and shows a grey
             // label in place of a score.
-            if (index < 0) {
+            if (dubScore < 0) {
                 dubScoreLayout.setOnClickListener(null);
                 dubScoreView.setText("未完成");
                 dubScoreView.setTextSize(15);
                 findViewById(R.id.iv_all_dub).setVisibility(View.INVISIBLE);
                 dubScoreView.setTextColor(Color.parseColor("#a0a5ab"));
-            } else if (index < 60) {
+            } else if (dubScore < 60) {
                 findViewById(R.id.iv_all_dub).setVisibility(View.VISIBLE);
                 dubScoreView.setTextColor(Color.parseColor("#f77a6e"));
-            } else if (index < 80) {
+            } else if (dubScore < 80) {
                 findViewById(R.id.iv_all_dub).setVisibility(View.VISIBLE);
                 dubScoreView.setTextColor(Color.parseColor("#7263ff"));
             } else {

@@ -213,12 +213,12 @@ public class PickExerciseActivity extends BaseActivity<PickDubPresenter> impleme
     public void onClick(View v) {
         if (v.getId() == R.id.tv_other) {
             //选好了去布置
-            MaterialBean mb = CourseTaskManager.getInstance().getMaterial(11);
+            MaterialBean material = CourseTaskManager.getInstance().getMaterial(11);
             // When nothing is selected the warning shows, the screen stays open, and the category
             // 11 material is put back in the cache.
             if (Judge.isEmpty(CourseTaskManager.getInstance().getMaterialList())) {
                 ToastUtil.showWarning("至少需要布置一项练习！");
-                CourseTaskManager.getInstance().addMaterial(11, mb);
+                CourseTaskManager.getInstance().addMaterial(11, material);
                 return;
             }
             StatisticsEventManager.onEvent(getContext(),

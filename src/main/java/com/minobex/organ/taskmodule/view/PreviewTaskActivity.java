@@ -54,7 +54,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
    * True means a submission may start; cleared while a request is in flight and set again by
    * either result callback.
    */
-  private boolean submitting = true;
+  private boolean canSubmit = true;
   @Autowired public String homeworkId;
   private PreviewMaterialAdapter contentAdapter;
   private PreviewClassAdapter classAdapter;
@@ -179,8 +179,8 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
     }
 
     // only one submission at a time; reset when the result arrives
-    if (submitting) {
-      submitting = false;
+    if (canSubmit) {
+      canSubmit = false;
       presenter.createHomework();
     }
   }
@@ -202,14 +202,14 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
         // tracks the arrow state across taps.
         if (v.getTag().equals("0")) {
           v.setTag("1");
-          ObjectAnimator aniion = ObjectAnimator.ofFloat(findViewById(R.id.iv_show), "rotationX", 180.0f, 0.0f);
-          aniion.setDuration(500);
-          aniion.start();
+          ObjectAnimator animator = ObjectAnimator.ofFloat(findViewById(R.id.iv_show), "rotationX", 180.0f, 0.0f);
+          animator.setDuration(500);
+          animator.start();
         } else {
           v.setTag("0");
-          ObjectAnimator aniion = ObjectAnimator.ofFloat(findViewById(R.id.iv_show), "rotationX", 0.0f, 180.0f);
-          aniion.setDuration(500);
-          aniion.start();
+          ObjectAnimator animator = ObjectAnimator.ofFloat(findViewById(R.id.iv_show), "rotationX", 0.0f, 180.0f);
+          animator.setDuration(500);
+          animator.start();
         }
         // The list animates over 5000 ms, far longer than the 500 ms arrow flip.
         ToggleAnimation.newInstance(getContext(), classListView, 5000).toggle();
@@ -223,7 +223,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
   @Override
   public void showHomeworks(List<HomeWorkBean> data) {
     // Re-enables submission before navigating; only the first homework returned is shared.
-    submitting = true;
+    canSubmit = true;
     if (!Judge.isEmpty(data)) {
       ARouter.getInstance()
           .build("/task/shareTask")
@@ -239,7 +239,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
 
   @Override
   public void showHomeworkError(String msg) {
-    submitting = true;
+    canSubmit = true;
     ToastUtil.showError(msg);
     hideProgressDialog();
   }

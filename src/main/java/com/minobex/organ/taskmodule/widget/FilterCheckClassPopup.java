@@ -41,22 +41,22 @@ public class FilterCheckClassPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        AnimationHelper.AnimationBuilder alphaAnim = AnimationHelper.asAnimation();
+        AnimationHelper.AnimationBuilder animationBuilder = AnimationHelper.asAnimation();
         TranslationConfig mSlideConfig = new TranslationConfig();
         // Show slides in from the top; dismiss below slides out towards the top.
         mSlideConfig.from(Direction.TOP);
-        alphaAnim.withTranslation(mSlideConfig);
-        return alphaAnim.toShow();
+        animationBuilder.withTranslation(mSlideConfig);
+        return animationBuilder.toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
 
-        AnimationHelper.AnimationBuilder alphaAnim = AnimationHelper.asAnimation();
+        AnimationHelper.AnimationBuilder animationBuilder = AnimationHelper.asAnimation();
         TranslationConfig mSlideConfig = new TranslationConfig();
         mSlideConfig.to(Direction.TOP);
-        alphaAnim.withTranslation(mSlideConfig);
-        return alphaAnim.toShow();
+        animationBuilder.withTranslation(mSlideConfig);
+        return animationBuilder.toShow();
     }
 
     public View onCreateContentView() {
