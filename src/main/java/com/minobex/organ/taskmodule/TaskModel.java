@@ -119,7 +119,7 @@ public class TaskModel extends BaseModel {
      * The body comes from the shared CourseTaskManager. It is built from whatever task is current
      * when this is called, not when the stream is subscribed.
      */
-    public Observable<HttpResult<List<HomeWorkBean>>> fetchHomeWorkList() {
+    public Observable<HttpResult<List<HomeWorkBean>>> createHomework() {
 
         return ApiManager.get()
                 .getService(TaskApi.class)
@@ -190,17 +190,17 @@ public class TaskModel extends BaseModel {
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public Observable<HttpResult<ShareTaskBean>> fetchShareTask(String homewordId) {
+    public Observable<HttpResult<ShareTaskBean>> fetchShareTask(String homeworkId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
-                .getShareTask(homewordId)
+                .getShareTask(homeworkId)
                 .compose(SchedulerUtils.IOToMain());
     }
 
-    public Observable<HttpResult<RearrangementBean>> fetchRearrangement(String homewordId) {
+    public Observable<HttpResult<RearrangementBean>> fetchRearrangement(String homeworkId) {
         return ApiManager.get()
                 .getService(TaskApi.class)
-                .getRearrangement(homewordId)
+                .getRearrangement(homeworkId)
                 .compose(SchedulerUtils.IOToMain());
     }
 

@@ -59,7 +59,7 @@ public class MaterialGroupAdapter extends ItemListeners<MaterialModuleGroup> {
 
         if (mode == 0) {
             //词汇
-            RecyclerView rv = (RecyclerView) holder.getView(R.id.rv);
+            RecyclerView rv = holder.getView(R.id.rv);
             // A new inner adapter is built on every bind, so state kept only in the inner adapter
             // is lost when the row rebinds. Selection lives on the beans themselves.
             rv.setLayoutManager(new FlowLayoutManager());
@@ -110,14 +110,14 @@ public class MaterialGroupAdapter extends ItemListeners<MaterialModuleGroup> {
                     }
 
                     //判断是否全选取
-                    int isAll = 0;
+                    int selectedCount = 0;
                     for (MaterialModuleBean item : adapter.getDataLists()) {
                         if (item.isSelect()) {
-                            isAll++;
+                            selectedCount++;
                         }
                     }
 
-                    if (isAll == adapter.getDataLists().size()) {
+                    if (selectedCount == adapter.getDataLists().size()) {
                         data.setAll(true);
                     } else {
                         data.setAll(false);
@@ -138,7 +138,7 @@ public class MaterialGroupAdapter extends ItemListeners<MaterialModuleGroup> {
                 holder.setText(R.id.tv_title, data.getGroupName());
             }
 
-            TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+            TextView tvContent = holder.getView(R.id.tv_content);
 
             //设置文本样式
             tvContent.setText(HtmlUtils.parseHtml(data.getContent()));
@@ -184,8 +184,8 @@ public class MaterialGroupAdapter extends ItemListeners<MaterialModuleGroup> {
 
                     // Only one group can be expanded at a time: all groups are collapsed first,
                     // then the tapped one is set from the current label.
-                    for (MaterialModuleGroup data : getDataLists()) {
-                        data.setShow(false);
+                    for (MaterialModuleGroup group : getDataLists()) {
+                        group.setShow(false);
                     }
 
                     String item = "";

@@ -77,12 +77,12 @@ public class CheckTaskActivity extends BaseActivity<CheckTaskPresenter> implemen
 
     @Override
     public void initView() {
-        actionBar = (XActionBar) findViewById(R.id.xab);
+        actionBar = findViewById(R.id.xab);
         actionBar.setTitle("检查练习");
         actionBar.hasCloseBtn(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        refreshView = (RefreshView) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         refreshView.setAutoRefresh(true);
         refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -115,8 +115,8 @@ public class CheckTaskActivity extends BaseActivity<CheckTaskPresenter> implemen
                 refreshView.autoRefresh();
             }
         });
-        filterLayout = (LinearLayout) findViewById(R.id.ll_filter);
-        arrowIcon = (ImageView) findViewById(R.id.iv_all);
+        filterLayout = findViewById(R.id.ll_filter);
+        arrowIcon = findViewById(R.id.iv_all);
         filterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,8 +220,8 @@ public class CheckTaskActivity extends BaseActivity<CheckTaskPresenter> implemen
     }
 
     @Override
-    public void showClasses(List<ClassBean> homeworkBeans) {
-        if (!Judge.isEmpty(homeworkBeans)) {
+    public void showClasses(List<ClassBean> classBeans) {
+        if (!Judge.isEmpty(classBeans)) {
             filterLayout.setVisibility(View.VISIBLE);
             ClassBean classBean = new ClassBean();
             classBean.setClassName("全部班级");
@@ -229,8 +229,8 @@ public class CheckTaskActivity extends BaseActivity<CheckTaskPresenter> implemen
             classBean.setChoose(true);
             // Prepends a pre-selected "all classes" entry with id 0, changing the caller's list in
             // place.
-            homeworkBeans.add(0, classBean);
-            filterPopup.updateClasses(homeworkBeans);
+            classBeans.add(0, classBean);
+            filterPopup.updateClasses(classBeans);
         } else {
             filterLayout.setVisibility(View.GONE);
         }
@@ -243,11 +243,11 @@ public class CheckTaskActivity extends BaseActivity<CheckTaskPresenter> implemen
     }
 
     @Override
-    public void showRearrangement(RearrangementBean rearrangementBean, boolean showDialog) {
+    public void showRearrangement(RearrangementBean rearrangementBean, boolean hasChanged) {
         hideProgressDialog();
-        // When showDialog is false, the task selections held by CourseTaskManager are cleared
+        // When hasChanged is false, the task selections held by CourseTaskManager are cleared
         // before the error toast.
-        if (!showDialog) {
+        if (!hasChanged) {
             CourseTaskManager.getInstance().clear();
             ToastUtil.showError("网络数据错误！");
         } else {

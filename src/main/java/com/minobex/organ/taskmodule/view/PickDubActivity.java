@@ -29,6 +29,7 @@ import com.minobex.organ.taskmodule.contract.PickDubPresenter;
 import com.minobex.organ.taskmodule.presenter.MaterialPresenter;
 import com.minobex.organ.taskmodule.text.TextFormatter;
 import com.kennyc.view.MultiStateView;
+import com.tencent.liteav.demo.play.SuperPlayerConst;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.TCSimplePlayerView;
 
@@ -69,20 +70,20 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
 
     @Override
     public void initView() {
-        bottomBar = (LinearLayout) findViewById(R.id.bottom);
-        scrollContainer = (ScrollView) findViewById(R.id.nsv_container);
-        actionBar = (XActionBar) findViewById(R.id.xab);
+        bottomBar = findViewById(R.id.bottom);
+        scrollContainer = findViewById(R.id.nsv_container);
+        actionBar = findViewById(R.id.xab);
         actionBar.hasCloseBtn(this);
         actionBar.setTitle("趣味配音");
-        playerView = (TCSimplePlayerView) findViewById(R.id.tspv_player_view);
+        playerView = findViewById(R.id.tspv_player_view);
         playerView.setPlayerViewCallback(this);
-        assignButton = (TextView) findViewById(R.id.tv_assign);
-        otherButton = (TextView) findViewById(R.id.tv_other);
-        wordText = (TextView) findViewById(R.id.tv_word);
-        unitText = (TextView) findViewById(R.id.tv_unit);
-        selectIcon = (ImageView) findViewById(R.id.iv_select);
-        sentenceContainer = (LinearLayout) findViewById(R.id.ll_sentence_container);
-        multiStateView = (MultiStateView) findViewById(R.id.multiView);
+        assignButton = findViewById(R.id.tv_assign);
+        otherButton = findViewById(R.id.tv_other);
+        wordText = findViewById(R.id.tv_word);
+        unitText = findViewById(R.id.tv_unit);
+        selectIcon = findViewById(R.id.iv_select);
+        sentenceContainer = findViewById(R.id.ll_sentence_container);
+        multiStateView = findViewById(R.id.multiView);
         MultiViewUtils.initMultiView(this, multiStateView, new MultiViewUtils.OnMultiClick() {
             @Override
             public void onEmptyClick() {
@@ -92,7 +93,7 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
             public void onErrorClick() {
                 // Category 10 is the one used throughout this screen for loading, selection checks
                 // and the material key.
-                presenter.loadPickDub(10, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
+                presenter.loadMaterial(10, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
                 MultiViewUtils.showLoading(multiStateView);
             }
         });
@@ -114,7 +115,7 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
         // With no selected unit there is nothing to load, so the screen closes right after the
         // warning.
         if (!Judge.isEmpty(CourseTaskManager.getInstance().getCurrentUnit())) {
-            presenter.loadPickDub(10, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
+            presenter.loadMaterial(10, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
             MultiViewUtils.showLoading(multiStateView);
         } else {
             ToastUtil.showWarning("请先选择班级和单元！");
@@ -163,10 +164,10 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
         super.onResume();
         // Play state 1 and play mode 2 are the player's own codes; mode 2 keeps the full-screen
         // system bars hidden after returning.
-        if (playerView.getPlayState() == 1) {
+        if (playerView.getPlayState() == SuperPlayerConst.PLAYSTATE_PLAYING) {
             playerView.onResume();
         }
-        if (playerView.getPlayMode() == 2) {
+        if (playerView.getPlayMode() == SuperPlayerConst.PLAYMODE_FULLSCREEN) {
             MainActivityStatusBarUtil.hideAndFullScreen(this);
         }
         // Refreshes the icon on each resume so it matches selectAll.
@@ -192,8 +193,8 @@ public class PickDubActivity extends BaseActivity<PickDubPresenter> implements T
     @Override
     public void onBackPressed() {
         // In play mode 2 Back switches the player to mode 1 instead of closing the screen.
-        if (playerView.getPlayMode() == 2) {
-            playerView.requestPlayMode(1);
+        if (playerView.getPlayMode() == SuperPlayerConst.PLAYMODE_FULLSCREEN) {
+            playerView.requestPlayMode(SuperPlayerConst.PLAYMODE_WINDOW);
             return;
         }
         super.onBackPressed();

@@ -89,7 +89,7 @@ public class PickExerciseActivity extends BaseActivity<PickDubPresenter> impleme
             public void onErrorClick() {
                 //错误重试
                 MultiViewUtils.showLoading(multiStateView);
-                presenter.loadPickDub(11, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
+                presenter.loadMaterial(11, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
             }
         });
         // Cached material for category 11 is shown without a request; only an empty cache triggers
@@ -103,7 +103,7 @@ public class PickExerciseActivity extends BaseActivity<PickDubPresenter> impleme
                     && !Judge.isEmpty(CourseTaskManager.getInstance().getClassList())) {
                 //preview有单元和班级信息 直接获取题材数据
                 MultiViewUtils.showLoading(multiStateView);
-                presenter.loadPickDub(11, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
+                presenter.loadMaterial(11, CourseTaskManager.getInstance().getCurrentUnit().getUnitId());
             } else {
                 //preview没班级信息
                 ToastUtil.showWarning("请先选择班级和单元！");
@@ -152,8 +152,7 @@ public class PickExerciseActivity extends BaseActivity<PickDubPresenter> impleme
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                SmileIndicator linePagerIndicator = new SmileIndicator(context);
-                return linePagerIndicator;
+                return new SmileIndicator(context);
             }
         });
         magicIndicator.setNavigator(commonNavigator);
@@ -214,12 +213,12 @@ public class PickExerciseActivity extends BaseActivity<PickDubPresenter> impleme
     public void onClick(View v) {
         if (v.getId() == R.id.tv_other) {
             //选好了去布置
-            MaterialBean mb = CourseTaskManager.getInstance().getMaterial(11);
+            MaterialBean material = CourseTaskManager.getInstance().getMaterial(11);
             // When nothing is selected the warning shows, the screen stays open, and the category
             // 11 material is put back in the cache.
             if (Judge.isEmpty(CourseTaskManager.getInstance().getMaterialList())) {
                 ToastUtil.showWarning("至少需要布置一项练习！");
-                CourseTaskManager.getInstance().addMaterial(11, mb);
+                CourseTaskManager.getInstance().addMaterial(11, material);
                 return;
             }
             StatisticsEventManager.onEvent(getContext(),

@@ -30,7 +30,6 @@ import com.minobex.organ.taskmodule.adapter.PreviewClassAdapter;
 import com.minobex.organ.taskmodule.adapter.PreviewMaterialAdapter;
 import com.minobex.organ.commonlib.bean.ClassBean;
 import com.minobex.organ.taskmodule.bean.HomeWorkBean;
-import com.minobex.organ.taskmodule.bean.MaterialBean;
 import com.minobex.organ.taskmodule.contract.HomeworkListView;
 import com.minobex.organ.taskmodule.contract.PreviewCheckPresenter;
 import com.minobex.organ.taskmodule.presenter.HomeworkListPresenter;
@@ -55,7 +54,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
    * True means a submission may start; cleared while a request is in flight and set again by
    * either result callback.
    */
-  private boolean submitting = true;
+  private boolean canSubmit = true;
   @Autowired public String homeworkId;
   private PreviewMaterialAdapter contentAdapter;
   private PreviewClassAdapter classAdapter;
@@ -124,7 +123,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
         emptyClassText.setVisibility(View.VISIBLE);
       }
     }
-    presenter.loadPreviewCheck(CourseTaskManager.getInstance().getCourseCode());
+    presenter.loadCourseClasses(CourseTaskManager.getInstance().getCourseCode());
 
     contentAdapter = new PreviewMaterialAdapter(getContext());
     contentListView.setAdapter(contentAdapter);
@@ -139,9 +138,9 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
             if (CourseTaskManager.getInstance().getMaterialList().size() > 1) {
               StatisticsEventManager.onEvent(getContext(), "check_arrangement",
                   HashMapUtil.getHashMapStr("item#label#title#homeworkId", "预览布置", "移除",
-                      ((MaterialBean) contentAdapter.getItem(position)).getCategoryName(), homeworkId));
+                      contentAdapter.getItem(position).getCategoryName(), homeworkId));
               CourseTaskManager.getInstance()
-                  .removeMaterial(((MaterialBean) contentAdapter.getItem(position)).getCategoryId());
+                  .removeMaterial(contentAdapter.getItem(position).getCategoryId());
               // The adapter is rebuilt from the manager so it never drifts from the stored list.
               contentAdapter.clear();
               contentAdapter.addAll(CourseTaskManager.getInstance().getMaterialList());
@@ -180,9 +179,9 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
     }
 
     // only one submission at a time; reset when the result arrives
-    if (submitting) {
-      submitting = false;
-      presenter.clearPreview();
+    if (canSubmit) {
+      canSubmit = false;
+      presenter.createHomework();
     }
   }
 
@@ -203,16 +202,14 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
         // tracks the arrow state across taps.
         if (v.getTag().equals("0")) {
           v.setTag("1");
-          ObjectAnimator aniion = new ObjectAnimator();
-          aniion = ObjectAnimator.ofFloat(findViewById(R.id.iv_show), "rotationX", 180.0f, 0.0f);
-          aniion.setDuration(500);
-          aniion.start();
+          ObjectAnimator animator = ObjectAnimator.ofFloat(findViewById(R.id.iv_show), "rotationX", 180.0f, 0.0f);
+          animator.setDuration(500);
+          animator.start();
         } else {
           v.setTag("0");
-          ObjectAnimator aniion = new ObjectAnimator();
-          aniion = ObjectAnimator.ofFloat(findViewById(R.id.iv_show), "rotationX", 0.0f, 180.0f);
-          aniion.setDuration(500);
-          aniion.start();
+          ObjectAnimator animator = ObjectAnimator.ofFloat(findViewById(R.id.iv_show), "rotationX", 0.0f, 180.0f);
+          animator.setDuration(500);
+          animator.start();
         }
         // The list animates over 5000 ms, far longer than the 500 ms arrow flip.
         ToggleAnimation.newInstance(getContext(), classListView, 5000).toggle();
@@ -226,7 +223,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
   @Override
   public void showHomeworks(List<HomeWorkBean> data) {
     // Re-enables submission before navigating; only the first homework returned is shared.
-    submitting = true;
+    canSubmit = true;
     if (!Judge.isEmpty(data)) {
       ARouter.getInstance()
           .build("/task/shareTask")
@@ -242,7 +239,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
 
   @Override
   public void showHomeworkError(String msg) {
-    submitting = true;
+    canSubmit = true;
     ToastUtil.showError(msg);
     hideProgressDialog();
   }
@@ -288,7 +285,7 @@ public class PreviewTaskActivity extends BaseActivity<PreviewCheckPresenter>
       // Class names are joined with "-", for example "A-B-C" for three classes, for the statistics
       // event.
       for (int i = 0, n = CourseTaskManager.getInstance().getClassList().size(); i < n; i++) {
-        className.append(((ClassBean) CourseTaskManager.getInstance().getClassList().get(i)).getClassName());
+        className.append(CourseTaskManager.getInstance().getClassList().get(i).getClassName());
         if (i < n - 1) {
           className.append("-");
         }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.minobex.aicenter.xframe.utils.DensityUtil;
 import com.minobex.organ.taskmodule.R;
@@ -24,21 +23,21 @@ public class ConfirmDialog extends Dialog {
      * Builds a centred confirm dialog, 80% of screen width, with a cancel button that always
      * dismisses.
      */
-    public static class Builder2 {
+    public static class Builder {
         private boolean showContent = false;
         private Context context;
         private OnClickListener positiveListener;
 
-        public Builder2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public Builder2 setPositiveListener(OnClickListener listener) {
+        public Builder setPositiveListener(OnClickListener listener) {
             this.positiveListener = listener;
             return this;
         }
 
-        public Builder2 setShowContent(boolean show) {
+        public Builder setShowContent(boolean show) {
             this.showContent = show;
             return this;
         }
@@ -64,14 +63,14 @@ public class ConfirmDialog extends Dialog {
             window.setAttributes(params);
             // set the confirm button
             if (positiveListener != null) {
-                ((TextView) layout.findViewById(R.id.positiveButton))
+                layout.findViewById(R.id.positiveButton)
                         .setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                             }
                         });
             }
-            ((TextView) layout.findViewById(R.id.negativeButton))
+            layout.findViewById(R.id.negativeButton)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

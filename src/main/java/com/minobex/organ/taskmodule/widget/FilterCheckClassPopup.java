@@ -41,22 +41,22 @@ public class FilterCheckClassPopup extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        AnimationHelper.AnimationBuilder alphaAnim = AnimationHelper.asAnimation();
+        AnimationHelper.AnimationBuilder animationBuilder = AnimationHelper.asAnimation();
         TranslationConfig mSlideConfig = new TranslationConfig();
         // Show slides in from the top; dismiss below slides out towards the top.
         mSlideConfig.from(Direction.TOP);
-        alphaAnim.withTranslation(mSlideConfig);
-        return ((AnimationHelper.AnimationBuilder) alphaAnim).toShow();
+        animationBuilder.withTranslation(mSlideConfig);
+        return animationBuilder.toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
 
-        AnimationHelper.AnimationBuilder alphaAnim = AnimationHelper.asAnimation();
+        AnimationHelper.AnimationBuilder animationBuilder = AnimationHelper.asAnimation();
         TranslationConfig mSlideConfig = new TranslationConfig();
         mSlideConfig.to(Direction.TOP);
-        alphaAnim.withTranslation(mSlideConfig);
-        return ((AnimationHelper.AnimationBuilder) alphaAnim).toShow();
+        animationBuilder.withTranslation(mSlideConfig);
+        return animationBuilder.toShow();
     }
 
     public View onCreateContentView() {
@@ -77,7 +77,7 @@ public class FilterCheckClassPopup extends BasePopupWindow {
                 adapter.getItem(pos).setChoose(true);
                 adapter.notifyDataSetChanged();
                 // Assumes a listener has been set; none is checked here.
-                listener.onClassSelected((ClassBean) adapter.getItem(pos));
+                listener.onClassSelected(adapter.getItem(pos));
             }
         });
         recyclerView.setAdapter(adapter);
@@ -87,10 +87,10 @@ public class FilterCheckClassPopup extends BasePopupWindow {
     /**
      * An empty or null list leaves the previous classes in place.
      */
-    public void updateClasses(List<ClassBean> units) {
-        if (!Judge.isEmpty(units)) {
+    public void updateClasses(List<ClassBean> classes) {
+        if (!Judge.isEmpty(classes)) {
             adapter.clear();
-            adapter.addAll(units);
+            adapter.addAll(classes);
             adapter.notifyDataSetChanged();
         }
     }
@@ -115,8 +115,8 @@ public class FilterCheckClassPopup extends BasePopupWindow {
          */
         @Override
         protected void bindData(BaseViewHolder holder, ClassBean data, int pos) {
-            ImageView mIv = (ImageView) holder.getView(R.id.iv);
-            TextView mTv = (TextView) holder.getView(R.id.tv);
+            ImageView mIv = holder.getView(R.id.iv);
+            TextView mTv = holder.getView(R.id.tv);
 
             mTv.setText(data.getClassName());
             if (data.isChoose()) {
